@@ -1,0 +1,156 @@
+package ad
+
+import com.android.base.application.BaseApp
+import com.android.base.helper.Pref
+import com.tencent.bugly.crashreport.CrashReport
+import com.wy.ad_sdk.hit.UserProperty
+import com.wy.hlxxx.application.App
+import com.wy.hlxxx.remote.model.VmConf
+import config.AppConfig
+import app.network.EnvConfig
+import info.AppInfo
+import log.AdLog
+import provider.AdProvider
+import provider.BannerAdProvider
+import provider.InsertAdProvider
+import provider.InsertNowAdProvider
+import provider.StaticAdProvider
+import sdk.AdManager as AdSdkManager
+import app.share.AgreementPolicy
+import app.share.ServerConfig
+import text.StringUtils
+import util.LogUtil
+import util.ToastUtil
+
+object AdManager {
+
+    /**
+     * Both context and user property must be set. If initSdk fails after init but before
+     * setUserProperty, this stays false and initSdkIfNeeded will run init again.
+     */
+    val isSdkReady: Boolean
+        get() {
+            val isInit = AdSdkManager.instance().context != null
+            val userPorperty = AdSdkManager.instance().userProperty != null
+            return isInit && userPorperty
+        }
+
+    /**
+     * 1 gives an insert provider (the now variant when bannerNow is set), 2 gives static and 3
+     * gives banner. Any other type returns null.
+     */
+    fun createAdProvider(adType: Int, bannerNow: Boolean): AdProvider? {
+        var adProvider: AdProvider? = null
+        when (adType) {
+            1 -> {
+                adProvider = if (bannerNow) InsertNowAdProvider() else InsertAdProvider()
+            }
+
+            2 -> {
+                adProvider = StaticAdProvider()
+            }
+
+            3 -> {
+                adProvider = BannerAdProvider()
+            }
+        }
+        return adProvider
+    }
+
+    /**
+     * SDK未就绪时初始化
+     */
+    fun initSdkIfNeeded(lazyProperty: Boolean = true) {
+        if (!isSdkReady) {
+            initSdk(lazyProperty)
+        }
+    }
+
+    /**
+     * bannerNow defaults to true, so type 1 gives InsertNowAdProvider unless false is passed. A
+     * null result is toasted and logged but still returned, so callers must handle null.
+     */
+    @JvmOverloads
+    fun getAdProvider(adType: Int, bannerNow: Boolean = true): AdProvider? {
+        val adProvider = createAdProvider(adType, bannerNow)
+        if (null == adProvider) {
+            ToastUtil.show("配置错误!")
+            LogUtil.error("广告配置错误，adType 匹配不上！！！")
+        }
+        return adProvider
+    }
+
+
+    /**
+     * 广告sdk初始化
+     */
+    fun initSdk(lazyProperty:Boolean = true){
+        // Mock mode skips init entirely, so isSdkReady stays false.
+        if (AgreementPolicy.isMock()) {
+            return
+        }
+        val channels = VmConf.rememberedNN().channels
+        channels?.contains(AppInfo.channel)
+        try {
+            AdSdkManager.instance().init(
+                BaseApp.instance(),
+                App.currentUser()?.userCode(),
+                AppConfig.instance().appId(),
+                AppConfig.instance().appKey()
+            )
+            AdSdkManager.instance().setDebugMode(EnvConfig.isDebugOrMock())
+            // A missing or empty user id is sent as 0. A non-empty id that is not numeric makes
+            // toLong throw, and the catch below handles it.
+            val userProperty = UserProperty.Builder()
+                .setAppid(AppConfig.instance().appId().toString())
+                .setOaid(Pref.getString("oaid", ""))
+                .setUserid(if (StringUtils.isNotEmpty(App.currentUser()?.userId())) App.currentUserId()!!.toLong() else 0)
+                .setActiveChannel(AppInfo.channel)
+                .setAnonymous(App.isAnonymous())
+                .setFilterRegion(false)
+                .setVestPackge("com.wy.hlxxx")
+                .setProduct(AppConfig.instance().product())
+                .setLocation(
+                    arrayOf(
+                        ServerConfig.location.lat(),
+                        ServerConfig.location.lng()
+                    )
+                )
+                .build()
+            AdSdkManager.instance().setUserProperty(userProperty)
+            AdSdkManager.instance().setAppInfo("YOUR_APP_ID","欢乐消消消")
+            AdLog.enabled = EnvConfig.isAdLog() || EnvConfig.isDebugOrMock()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            CrashReport.postCatchedException(RuntimeException("广告sdk初始化错误$e"))
+        }
+
+    }
+
+    /**
+     * 更新用户userId
+     */
+    fun updateUserProperty(){
+        if (AgreementPolicy.isMock()) {
+            return
+        }
+        try {
+            // With no user property yet, a full initSdk builds one from the current user and the
+            // update below is skipped.
+            var userProperty= AdSdkManager.instance().userProperty?:run {
+                initSdk()
+                null
+            }
+            // The existing property gets the current user id, is set again, and the user code is
+            // refreshed.
+            userProperty?.apply {
+                setUserid(if (StringUtils.isNotEmpty(App.currentUser()?.userId())) App.currentUserId()!!.toLong() else 0)
+                AdSdkManager.instance().setUserProperty(userProperty)
+                AdSdkManager.instance().updateUserCode(App.currentUser()?.userCode())
+            }
+        }catch (e :Exception){
+            e.printStackTrace()
+        }
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.api2
+
+import app.net.CommonParams
+import app.network.BaseResponseMapper
+import app.network.RequestParams
+import app.network.RetrofitClient
+import app.util.RxUtil
+import com.android.base.net.BaseResponse
+import com.wy.hlxxx.remote.model.VmAdCash
+import com.wy.hlxxx.remote.model.VmInviteTaskBean2
+import io.reactivex.Observable
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
+
+object PopularApi : ApiService() {
+
+    internal interface PopularClient {
+
+        @GET("")
+        fun requestCash(@Url url: String, @HeaderMap headerParams: Map<String, Any>, @QueryMap queryParams: Map<String, Any>): Observable<BaseResponse<VmAdCash>>
+
+        @GET("")
+        fun requestInviteTask(@Url url: String, @HeaderMap headerParams: Map<String, Any>, @QueryMap queryParams: Map<String, Any>): Observable<BaseResponse<VmInviteTaskBean2>>
+    }
+
+    fun fetchCash(productId: Int): Observable<VmAdCash> {
+        // This builds the client from RetrofitClient directly, not through ApiService.create.
+        // productId travels as a signed query parameter, and the reply is unwrapped from
+        // BaseResponse.
+        return RetrofitClient.instance().create(PopularClient::class.java).requestCash(
+                UrlHelper.wyUrl("/wy-hlxxx//popular/value/cash"),
+                CommonParams.instance.getCommonParams(),
+                RequestParams.createCommon().put("productId", productId).buildSignedMap())
+                .map(BaseResponseMapper<VmAdCash>())
+                .compose(RxUtil.schedulerHelper())
+    }
+
+    fun fetchInviteTask(): Observable<VmInviteTaskBean2> {
+        return RetrofitClient.instance().create(PopularClient::class.java).requestInviteTask(
+                UrlHelper.wyUrl("/wy-hlxxx//user/popular/get"),
+                CommonParams.instance.getCommonParams(),
+                RequestParams.createCommon().buildSignedMap())
+                .map(BaseResponseMapper<VmInviteTaskBean2>())
+                .compose(RxUtil.schedulerHelper())
+    }
+}

@@ -1,0 +1,20 @@
+package app.common;
+
+import android.util.Log;
+
+public interface LogSink {
+
+    /**
+     * Default sink, forwarding straight to android.util.Log with the caller's tag.
+     */
+    class AndroidLogSink implements LogSink {
+        public void debug(String tag, String message, Throwable throwable) {
+            Log.d(tag, message, throwable);
+        }
+
+        public void error(String tag, String message, Throwable throwable) {
+            Log.e(tag, message, throwable);
+        }
+    }
+
+}

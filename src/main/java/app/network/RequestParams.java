@@ -1,0 +1,85 @@
+package app.network;
+
+import androidx.collection.ArrayMap;
+
+import com.android.base.application.BaseApp;
+import com.android.base.helper.Pref;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.UUID;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.config.AppConfig;
+import app.info.AppInfo;
+import app.crypto.CryptoUtil;
+import app.crypto.SignUtil;
+import app.util.FileUtils;
+
+public class RequestParams {
+  public final ArrayMap<String, Object> params = new ArrayMap<>();
+
+  public RequestParams put(String key, Object p) {
+    if (p != null) {
+      params.put(key, p);
+    }
+    return this;
+  }
+
+  public Map<String, Object> buildSignedMap() {
+
+    long timestamp = System.currentTimeMillis() + BaseApp.instance().getDiffTime();
+
+    params.put("timestamp", timestamp + "");
+    params.put("ticket",
+      UUID.randomUUID().toString() + "_" + AppInfo.clientId + "_" + System.currentTimeMillis());
+
+    String[] keys = (new ArrayList<>(params.keySet())).toArray(new String[]{});
+
+    Arrays.sort(keys);
+    String string = AppConfig.getInstance().getPkgId() + "";
+    for (String key : keys) {
+      if (params.get(key) != null) {
+        if (params.get(key) instanceof String) {
+          if (FileUtils.isNotEmpty((String) params.get(key))) {
+            string += "!" + key + "=" + params.get(key);
+          }
+        } else {
+          string += "!" + key + "=" + params.get(key);
+        }
+      }
+    }
+
+    params.put("_sign", SignUtil.sign(string).toUpperCase());
+
+    if (params.keySet() != null && params.keySet().size() > 0) {
+      String[] array = (new ArrayList<>(params.keySet())).toArray(new String[]{});
+      JSONObject dataJson = new JSONObject();
+      for (String tmpKey : array) {
+        try {
+          dataJson.put(tmpKey, params.get(tmpKey));
+        } catch (JSONException e) {
+          e.printStackTrace();
+        }
+      }
+      params.clear();
+      params.put("data", CryptoUtil.encrypt(dataJson.toString()));
+    }
+    return params;
+  }
+
+  public static RequestParams create() {
+    return new RequestParams();
+  }
+
+  public static RequestParams createCommon() {
+    RequestParams params = new RequestParams();
+    params.put("appId", AppConfig.getInstance().getAppId());
+    params.put("pkgId", AppConfig.getInstance().getPkgId());
+    params.put("oaid", Pref.getString("oaid", ""));
+    return params;
+  }
+}

@@ -1,0 +1,120 @@
+package com.wy.hlxxx.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.kwad.sdk.R;
+
+/**
+ * Binding for the withdraw limit overlay. closeImage, centerImage and tvText are kept; the rest
+ * are only checked for presence.
+ */
+public final class OverlayWithdrawLimitBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView closeImage;
+
+  @NonNull
+  public final ImageView centerImage;
+
+  @NonNull
+  public final TextView tvText;
+
+  public OverlayWithdrawLimitBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView contentImage, @NonNull Space space, @NonNull ImageView closeImage,
+      @NonNull ImageView centerImage, @NonNull ImageView leftImage, @NonNull ImageView rightImage,
+      @NonNull ConstraintLayout layoutRoot, @NonNull TextView tvText) {
+    this.rootView = rootView;
+    this.closeImage = closeImage;
+    this.centerImage = centerImage;
+    this.tvText = tvText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static OverlayWithdrawLimitBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // parent must be non-null when attachToParent is true, since addView is called on it.
+    View root = inflater.inflate(2131558798, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static OverlayWithdrawLimitBinding bind(@NonNull View rootView) {
+    // Each lookup records its id, so a missing view can be reported by name.
+    int id;
+    missingId: {
+      // This id comes from the imported R class rather than a numeric literal, so the layout's
+      // content view must use that same id.
+      id = R.id.content;
+      ImageView contentImage = (ImageView) rootView.findViewById(id);
+      if (contentImage == null) {
+        break missingId;
+      }
+
+      id = 2131362287;
+      Space space = (Space) rootView.findViewById(id);
+      if (space == null) {
+        break missingId;
+      }
+
+      id = 2131362327;
+      ImageView closeImage = (ImageView) rootView.findViewById(id);
+      if (closeImage == null) {
+        break missingId;
+      }
+
+      id = 2131362335;
+      ImageView centerImage = (ImageView) rootView.findViewById(id);
+      if (centerImage == null) {
+        break missingId;
+      }
+
+      id = 2131362369;
+      ImageView leftImage = (ImageView) rootView.findViewById(id);
+      if (leftImage == null) {
+        break missingId;
+      }
+
+      id = 2131363031;
+      ImageView rightImage = (ImageView) rootView.findViewById(id);
+      if (rightImage == null) {
+        break missingId;
+      }
+
+      // layoutRoot is the root itself, and no lookup is made for it.
+      ConstraintLayout layoutRoot = (ConstraintLayout) rootView;
+
+      id = 2131363494;
+      TextView tvText = (TextView) rootView.findViewById(id);
+      if (tvText == null) {
+        break missingId;
+      }
+
+      return new OverlayWithdrawLimitBinding((ConstraintLayout) rootView, contentImage, space,
+          closeImage, centerImage, leftImage, rightImage, layoutRoot, tvText);
+    }
+    // The first missing id is reported by resource name. Views after it were never searched.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,112 @@
+package com.wy.hlxxx.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for the withdraw result overlay. title and resultImage are required by bind but not
+ * kept, so callers reach only the root, closeImage and centerImage.
+ */
+public final class OverlayWithdrawResultBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView closeImage;
+
+  @NonNull
+  public final ImageView centerImage;
+
+  public OverlayWithdrawResultBinding(@NonNull ConstraintLayout rootView, @NonNull Space space,
+      @NonNull ImageView closeImage, @NonNull ImageView centerImage,
+      @NonNull ImageView resultImage, @NonNull ImageView leftImage, @NonNull ImageView rightImage,
+      @NonNull ConstraintLayout layoutRoot, @NonNull TextView title) {
+    this.rootView = rootView;
+    this.closeImage = closeImage;
+    this.centerImage = centerImage;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static OverlayWithdrawResultBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The root is inflated without attaching. parent must be non-null when attachToParent is true.
+    View root = inflater.inflate(2131558799, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static OverlayWithdrawResultBinding bind(@NonNull View rootView) {
+    // Each lookup records its id, so a missing view can be reported by name.
+    int id;
+    // Each failed lookup breaks out with id naming the view that was not found.
+    missingId: {
+      id = 2131362287;
+      Space space = (Space) rootView.findViewById(id);
+      if (space == null) {
+        break missingId;
+      }
+
+      id = 2131362327;
+      ImageView closeImage = (ImageView) rootView.findViewById(id);
+      if (closeImage == null) {
+        break missingId;
+      }
+
+      id = 2131362335;
+      ImageView centerImage = (ImageView) rootView.findViewById(id);
+      if (centerImage == null) {
+        break missingId;
+      }
+
+      id = 2131362352;
+      ImageView resultImage = (ImageView) rootView.findViewById(id);
+      if (resultImage == null) {
+        break missingId;
+      }
+
+      id = 2131362369;
+      ImageView leftImage = (ImageView) rootView.findViewById(id);
+      if (leftImage == null) {
+        break missingId;
+      }
+
+      id = 2131363031;
+      ImageView rightImage = (ImageView) rootView.findViewById(id);
+      if (rightImage == null) {
+        break missingId;
+      }
+
+      // The root view doubles as layoutRoot, so no missing-view check applies to it.
+      ConstraintLayout layoutRoot = (ConstraintLayout) rootView;
+
+      id = 2131363458;
+      TextView title = (TextView) rootView.findViewById(id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new OverlayWithdrawResultBinding((ConstraintLayout) rootView, space, closeImage,
+          centerImage, resultImage, leftImage, rightImage, layoutRoot, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

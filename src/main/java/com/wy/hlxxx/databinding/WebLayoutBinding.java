@@ -1,0 +1,76 @@
+package com.wy.hlxxx.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.wy.hlxxx.game.view.FixedWebView;
+
+public final class WebLayoutBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ToolbarBinding toolbar;
+
+    public WebLayoutBinding(@NonNull ConstraintLayout constraintLayout,
+                            @NonNull ToolbarBinding toolbarBinding,
+                            @NonNull FixedWebView fixedWebView) {
+        this.rootView = constraintLayout;
+        this.toolbar = toolbarBinding;
+        this.webView2 = fixedWebView;
+    }
+
+    @NonNull
+    public static WebLayoutBinding bind(@NonNull View view) {
+        // The toolbar is an included layout. Its root is found here, and its children are then
+        // bound by ToolbarBinding.bind.
+        int i = 2131363344;
+        View findViewById = view.findViewById(2131363344);
+        if (findViewById != null) {
+            // ToolbarBinding.bind throws on its own if a toolbar child is missing, so that error
+            // names the toolbar child rather than an ID from this layout.
+            ToolbarBinding bind = ToolbarBinding.bind(findViewById);
+            FixedWebView fixedWebView = (FixedWebView) view.findViewById(2131363610);
+            if (fixedWebView != null) {
+                return new WebLayoutBinding((ConstraintLayout) view, bind, fixedWebView);
+            }
+            // Set only once the toolbar was found, so the message names whichever of the two
+            // lookups failed.
+            i = 2131363610;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @NonNull
+    public static WebLayoutBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static WebLayoutBinding inflate(@NonNull LayoutInflater layoutInflater,
+                                           @Nullable ViewGroup viewGroup,
+                                           boolean z) {
+        // Inflated with attachToParent false and added by hand below. When z is true, viewGroup
+        // must be non-null.
+        View inflate = layoutInflater.inflate(2131558877, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    @NonNull
+    public final FixedWebView webView2;
+}

@@ -1,0 +1,192 @@
+package com.wy.hlxxx.game.activity;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.base.adapter.BaseAdapter;
+import com.android.base.controller.BaseActivity;
+import com.wy.ad_sdk.hit.HitProperty;
+import com.wy.hlxxx.application.App;
+import com.wy.hlxxx.remote.model.VmAdCash;
+import com.wy.hlxxx.remote.model.VmInviteTaskBean2;
+
+import util.CachedWxCode;
+import util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.ApiError;
+
+import app.net.BaseObserver;
+
+import app.api2.PopularApi;
+
+import common.FileUtils;
+
+import app.share.ShareHelper;
+
+/**
+ * Invite reward page. It shows the user's invite value and code and lists reward tiers that can be
+ * redeemed.
+ */
+public class AdRedActivity extends BaseActivity implements BaseAdapter.ItemConverter<VmInviteTaskBean2.VmInviteTaskItemBean> {
+    public BaseAdapter<VmInviteTaskBean2.VmInviteTaskItemBean> adapter;
+    public int currentValue;
+    public RecyclerView recyclerView;
+    public ImageView redCopy;
+    public List<VmInviteTaskBean2.VmInviteTaskItemBean> redList;
+    public ImageView redShare;
+    public TextView redText;
+    public TextView redValue;
+    public String shareUrl;
+
+    @Override
+    public int viewId() {
+        return super.viewId();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        initViews();
+    }
+
+    /**
+     * Refreshes the value, the share URL and the tier list from the server.
+     */
+    public final void loadInviteInfo() {
+        PopularApi.INSTANCE.fetchInviteTask().subscribe(new BaseObserver<VmInviteTaskBean2>(null) {
+            @Override
+            public void onSuccess(VmInviteTaskBean2 vmInviteTaskBean2) {
+                // currentValue is set before notifyDataSetChanged, so convert compares each tier
+                // against the new value.
+                AdRedActivity.this.currentValue = vmInviteTaskBean2.getCurrentValue();
+                AdRedActivity.this.shareUrl = vmInviteTaskBean2.getShareUrl();
+                AdRedActivity.this.redValue.setText("" + AdRedActivity.this.currentValue);
+                // The list is refilled in place because the adapter holds this same list instance;
+                // assigning a new list would leave the adapter showing stale rows.
+                AdRedActivity.this.redList.clear();
+                AdRedActivity.this.redList.addAll(vmInviteTaskBean2.getCashOrderList());
+                AdRedActivity.this.adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFailure(ApiError apiError) {
+                super.onFailure(apiError);
+            }
+        });
+    }
+
+    public final void initViews() {
+        this.redCopy = (ImageView) findView(2131362336);
+        this.redValue = (TextView) findView(2131363435);
+        this.redShare = (ImageView) findView(2131362347);
+        this.redText = (TextView) findView(2131363453);
+        this.recyclerView = (RecyclerView) findView(2131363099);
+        // Replaced below by the listener that closes the page.
+        findView(2131362330).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+            }
+        });
+        // Must exist before the adapter is built, since the adapter is given this instance.
+        this.redList = new ArrayList<>();
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        this.adapter = new BaseAdapter<>(2131558562, this.redList);
+        this.adapter.setItemConverter(this);
+        this.recyclerView.setAdapter(this.adapter);
+        this.redText.setText("我的邀请码:" + App.Companion.getInviteCode());
+        this.redCopy.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                CachedWxCode.copyToClipboard(App.Companion.getInviteCode());
+                ToastUtil.show("已复制我的邀请码");
+            }
+        });
+        findView(2131362330).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                AdRedActivity.this.finish();
+            }
+        });
+        this.redShare.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // shareUrl stays null until loadInviteInfo succeeds, so taps before then do
+                // nothing.
+                if (FileUtils.isNotEmpty(AdRedActivity.this.shareUrl)) {
+                    HitProperty.hit("AppStatus").put("product", "hlxxx").put("ad_page", "点击邀请").send();
+                    ShareHelper.INSTANCE.share(AdRedActivity.this, "wechat");
+                }
+            }
+        });
+        // Called last because its success callback uses redValue, redList and adapter.
+        loadInviteInfo();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    /**
+     * i is a tier id from VmInviteTaskItemBean.getId. After a successful redeem the page reloads,
+     * so the value and tier images reflect the server state.
+     */
+    public final void redeem(final int i) {
+        PopularApi.INSTANCE.fetchCash(i).subscribe(new BaseObserver<VmAdCash>(null) {
+            @Override
+            public void onSuccess(VmAdCash vmAdCash) {
+                ToastUtil.showMessage(vmAdCash.getMessage());
+                AdRedActivity.this.loadInviteInfo();
+            }
+
+            @Override
+            public void onFailure(ApiError apiError) {
+                super.onFailure(apiError);
+            }
+        });
+    }
+
+    @Override
+    public int layoutId() {
+        return 2131558543;
+    }
+
+    @Override
+    public void convert(BaseAdapter.BaseViewHolder<VmInviteTaskBean2.VmInviteTaskItemBean> baseViewHolder, final VmInviteTaskBean2.VmInviteTaskItemBean vmInviteTaskItemBean) {
+        ((TextView) baseViewHolder.getView(2131362166)).setText(Html.fromHtml("<font color = \"#e02020\">" + vmInviteTaskItemBean.getCondition() + "</font>个人气值可兑换"));
+        // cash_money is in hundredths and shown with one decimal, e.g. 250 -> "2.5" and 1000 ->
+        // "10.0". The decimal separator follows the default locale.
+        String format = String.format("%.1f", new Object[]{Float.valueOf(((float) vmInviteTaskItemBean.getCash_money()) / 100.0f)});
+        ((TextView) baseViewHolder.getView(2131363109)).setText(Html.fromHtml("奖励 <font color = \"#e02020\">" + format + "</font>元"));
+        // A tier whose condition equals currentValue counts as reached.
+        if (vmInviteTaskItemBean.getCondition() <= this.currentValue) {
+            ((ImageView) baseViewHolder.getView(2131363584)).setImageResource(2131624248);
+        } else {
+            ((ImageView) baseViewHolder.getView(2131363584)).setImageResource(2131624249);
+        }
+        // The click calls redeem whichever image is shown; it is not gated on the condition check
+        // above.
+        baseViewHolder.getView(2131363584).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                if (vmInviteTaskItemBean != null) {
+                    AdRedActivity.this.redeem(vmInviteTaskItemBean.getId());
+                }
+            }
+        });
+    }
+}

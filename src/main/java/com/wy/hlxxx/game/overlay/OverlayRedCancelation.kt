@@ -1,0 +1,197 @@
+package com.wy.hlxxx.game.overlay
+
+import android.animation.Animator
+import android.graphics.Color
+import android.media.MediaPlayer
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import app.api2.AdApi
+import app.net.BaseObserver
+import app.rewardvideo.InsertAd
+import app.rewardvideo.VideoAdController
+import app.share.AgreementPolicy
+import app.share.RestrictionHandler
+import com.android.base.utils.SpanUtils
+import com.dreamlin.base.ui.BaseFragment
+import com.dreamlin.extension.view.visible
+import com.wy.hlxxx.R
+import com.wy.hlxxx.databinding.OverlayRedCancelationBinding
+import com.wy.hlxxx.game.model.ResultCall
+import common.AdConfig2
+import common.ClickDebounce
+import helper.AnimationHelper
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import http.ApiError
+import org.cocos2dx.javascript.AppActivity
+import callback.Callback
+import listener.RewardAdListener
+import utils.AnimationUtil
+
+/**
+ * Opens the reward video at once and reports "success" with the coin amount or "fail" through
+ * callback; a need of zero or less counts as the condition met.
+ */
+class OverlayRedCancelation(var count: Int, var need: Int, private val callback: Callback<ResultCall>?) : BaseFragment<OverlayRedCancelationBinding>() {
+
+    private val title = "消除红包"
+    private var adHandle: InsertAd? = null
+    private var pulseAnimator: Animator? = null
+
+    /**
+     * No-arg form used on re-creation: callback is then null so results are dropped, and count and
+     * need are restored from saved state.
+     */
+    constructor() : this(100, -1, null)
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): OverlayRedCancelationBinding {
+        return OverlayRedCancelationBinding.inflate(inflater, container, false)
+    }
+    /**
+     * Closes first, so the caller gets the result with the overlay already gone.
+     */
+    private fun dismissAsFailure() {
+        dismiss()
+        callback?.back(ResultCall("fail", null, 0))
+    }
+
+    private fun startRewardVideo() {
+        VideoAdController.create(activity, title, 0, object : RewardAdListener {
+            override fun videoComplete(coin: Int) {
+                // The reward is requested only after a complete view; a server failure closes the
+                // overlay as "fail".
+                AdApi.instance.fetchAdReward(coin, title).subscribe(object : BaseObserver<Any>() {
+                    override fun onFailure(apiError: ApiError) {
+                        super.onFailure(apiError)
+                        dismissAsFailure()
+                    }
+
+                    override fun onSuccess(vm: Any) {
+                        // Success reports the coin amount but leaves the overlay open.
+                        callback?.back(ResultCall("success", 0, coin))
+                    }
+
+                })
+
+
+            }
+        }, AdConfig2.instance.rewardConfig(), "观看完整视频，可获得惊喜红包哦～").apply {
+            setFailCallback(object : Callback<String>() {
+                override fun back(t: String) {
+                    dismissAsFailure()
+                }
+            })
+        }.showRewardVideo()
+    }
+
+    private fun dismiss() {
+        // Stops the pulse from onInit; nulling adHandle keeps a second dismiss from destroying it
+        // twice.
+        AnimationUtil.cancel(pulseAnimator)
+        adHandle?.destroy()
+        adHandle = null
+        super.close()
+        if (activity is AppActivity) {
+            (activity as? AppActivity)?.showInsertAd(false, 1)
+        }
+    }
+
+    override fun initView(view: View?) {
+
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        savedInstanceState?.let {
+            // Restored defaults differ from the no-arg constructor: count falls back to 0, need to
+            // -1, which reads as met.
+            count = it.getInt("count", 0)
+            need = it.getInt("need", -1)
+        }
+    }
+
+    override fun onInit() {
+        getBinding()?.apply {
+            try {
+                MediaPlayer.create(context, R.raw.sound_clank)
+            } catch (ignored: Exception) {
+            }
+            // Having a listener makes the panel clickable, so taps on it are consumed instead of
+            // reaching views below.
+            contentLayout.setOnClickListener {  }
+
+            // The close button shows one second after opening; lifecycleScope drops the wait if
+            // the fragment is destroyed first.
+            lifecycleScope.launch {
+                delay(1000)
+                visible(ivClose)
+            }
+
+            // Zero or negative, default -1 included, shows the met text and withdraw button; need
+            // = 3 builds the tip around "3".
+            if (need <= 0) {
+                tvTips.text = "提现条件已满足"
+                visible(ivWithdraw)
+            } else {
+                SpanUtils.p(tvTips)
+                    .a("再领").k(Color.WHITE)
+                    .a(need.toString()).k(Color.parseColor("#FFF32C"))
+                    .a("个").k(Color.WHITE).c(R.drawable.rmb, 2)
+                    .a("可提现至微信").k(Color.WHITE).c(R.drawable.arrow_up, 2).f()
+            }
+
+            ivWithdraw.setOnClickListener {
+                if (ClickDebounce.instance.isFastClick()) return@setOnClickListener
+                dismissAsFailure()
+                RestrictionHandler.instance.toWithdraw()
+            }
+
+
+            imageSecond.setImageResource(R.drawable.icon_agree_unselected)
+            pulseAnimator = AnimationHelper.startPulse(imageSecond)
+
+            tvLimit.text = "10~1000"
+            ivClose.setOnClickListener(
+                CancelPlayClickListener(
+                    null,
+                    this@OverlayRedCancelation
+                )
+            )
+
+            if (AgreementPolicy.instance.isAgreed()) {
+                imageSecond.setImageResource(R.drawable.icon_agree_selected)
+            }
+            imageSecond.setOnClickListener(CancelGuardedClickListener(null))
+            startRewardVideo()
+
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("count", count)
+        outState.putInt("need", need)
+    }
+
+    private class CancelPlayClickListener(
+        private val player: MediaPlayer?,
+        private val cancelation: OverlayRedCancelation
+    ) : android.view.View.OnClickListener {
+        override fun onClick(view: android.view.View) {
+            player?.start()
+            cancelation.dismissAsFailure()
+        }
+    }
+
+    private class CancelGuardedClickListener(
+        private val player: MediaPlayer?
+    ) : android.view.View.OnClickListener {
+        override fun onClick(view: android.view.View) {
+            if (ClickDebounce.instance.isFastClick()) return
+            player?.start()
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package com.wy.hlxxx.game.overlay
+
+import android.animation.Animator
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import config.AdSizeConfig
+import animation.AnimationHelper
+import util.AnimationUtil
+import app.rewardvideo.InsertAd
+import listener.RewardAdListener
+import app.rewardvideo.VideoAdController
+import app.share.AgreementPolicy
+import com.dreamlin.adapt.AdaptBaseFragment
+import com.dreamlin.common.ClickUtils
+import com.wy.hlxxx.databinding.OverlayRedVideoBinding
+import com.wy.hlxxx.game.model.RewardCall
+import com.wy.hlxxx.remote.model.VmConf
+import org.cocos2dx.javascript.AppActivity
+import callback.Callback
+import kotlin.random.Random
+import kotlin.random.nextInt
+
+/**
+ * Offers a rewarded video. The callback receives 0 when the video completes, and 1 when the video
+ * fails or the background is tapped.
+ */
+class OverlayRedVideo(var rewardType: Int, private val resultCallback: Callback<Int>?) : AdaptBaseFragment<OverlayRedVideoBinding>() {
+    val rewardLabel: String = "惊喜红包"
+    constructor() : this(1, null)
+
+    private var rewardCall :RewardCall = RewardCall()
+    private var adController: InsertAd? = null
+    private var animator: Animator? = null
+
+    /**
+     * Dismisses first, then records the result and reports 1.
+     */
+    private val failRunnable = Runnable {
+        dismiss()
+        rewardCall.result = "fail"
+        resultCallback?.back(1)
+    }
+
+
+    private val videoRunnable = Runnable {
+        dismiss()
+        rewardCall.result = "success"
+        resultCallback?.back(0)
+    }
+
+    private val videoAction = Runnable {
+        // If no rewardVideo position is configured, the Runnable returns while the arguments are
+        // still being evaluated. No video is created and no callback fires.
+        VideoAdController.create(activity, rewardLabel,0, object : RewardAdListener {
+            override fun videoComplete(index: Int) {
+                videoRunnable.run()
+            }
+        }, VmConf.adConf?.rewardVideo?.toInt() ?: return@Runnable, "观看完整视频，可获得惊喜红包哦～").let { videoAd ->
+            videoAd.failCallback = object : Callback<String> {
+                override fun back(data: String) {
+                    failRunnable.run()
+                }
+            }
+            videoAd.showRewardVideo()
+        }
+    }
+
+
+    fun dismiss() {
+        AnimationUtil.cancelAnimator(animator)
+        adController?.release()
+        adController = null
+        close()
+        if (activity is AppActivity) {
+            (activity as? AppActivity)?.run(function@{
+                showInsertAd(false, 1)
+            })
+        }
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        if (savedInstanceState != null) {
+            rewardType = savedInstanceState.getInt("type", 1)
+        }
+    }
+
+    override fun onInit() {
+        getBinding()?.run(function@{
+            // Replaces the constructor or restored value with 1, 2 or 3, both ends inclusive, on
+            // every init.
+            rewardType = Random.nextInt(IntRange(1, 3))
+            animator = AnimationHelper.startFloat(imageFirst)
+            // A tap outside the button counts as a failure and reports 1.
+            contentLayout.setOnClickListener {
+                failRunnable.run()
+            }
+            // Once the policy is accepted, the video button and native ad are not set up at all.
+            if (!AgreementPolicy.checker.isAccepted()) {
+                imageFirst.setOnClickListener {
+                    // Ignores repeated taps so a single press cannot start two videos.
+                    if (ClickUtils.isFastClick()) {
+                        return@setOnClickListener
+                    }
+                    videoAction.run()
+                }
+                VmConf.adConf?.staticImage?.toInt()?.let { pos ->
+                    InsertAd.load(activity, rewardLabel,0, getBinding()?.adContainer?.nativeContainer, pos, AdSizeConfig.default.width(), AdSizeConfig.default.height()).let { ad ->
+                        ad.setShowCallback(ShowAdCallback(this, this@OverlayRedVideo))
+                        ad.setHideCallback(HideAdCallback(this, this@OverlayRedVideo))
+                        ad.show()
+                        // Kept so dismiss can release it.
+                        adController = ad
+                    }
+                }
+
+            }
+        })
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("type", rewardType)
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): OverlayRedVideoBinding =
+            OverlayRedVideoBinding.inflate(inflater, container, false)
+
+    override fun onButtonClick(view: View?) {
+    }
+}

@@ -1,0 +1,91 @@
+package com.wy.hlxxx.game.overlay
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.share.ShareHelper
+import com.android.base.utils.SpanUtils
+import com.dreamlin.base.ui.BaseFragment
+import com.wy.hlxxx.R
+import com.wy.hlxxx.databinding.OverlayWithdrawLimitBinding
+import java.text.DecimalFormat
+
+class OverlayWithdrawLimit : BaseFragment<OverlayWithdrawLimitBinding>() {
+
+    private val amountFormat = DecimalFormat("#.#")
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): OverlayWithdrawLimitBinding =
+        OverlayWithdrawLimitBinding.inflate(inflater, container, false)
+
+    /**
+     * After recreation, the saved bundle becomes the arguments and onInit runs again, so the
+     * message is rebuilt from the saved values.
+     */
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        if (savedInstanceState != null) {
+            arguments = savedInstanceState
+            onInit()
+        }
+    }
+
+    override fun onInit() {
+        binding?.apply {
+            closeImage.setOnClickListener(this@OverlayWithdrawLimit)
+            iconImage.setOnClickListener(this@OverlayWithdrawLimit)
+            val color1 = Color.parseColor("#FFA95624")
+            val color2 = Color.parseColor("#FFD84C3C")
+            // amount is stored in 1/10000 units. "#.#" drops a trailing zero: 15000 shows "1.5",
+            // 20000 shows "2".
+            val amount = (arguments?.getInt("amount", 0) ?: 0) / 10000F
+            val curFriends = arguments?.getInt("curFriends", 0) ?: 0
+            val targetFriends = arguments?.getInt("targetFriends", 0) ?: 0
+            SpanUtils.p(messageText).apply {
+                a("领取金额：")
+                k(color1)
+                a("${amountFormat.format(amount)}元\n")
+                k(color2)
+
+                a("当前好友：")
+                k(color1)
+                a("${curFriends}人\n")
+                k(color2)
+
+                a("需要好友：")
+                k(color1)
+                a("${targetFriends}人\n")
+                k(color2)
+
+                a("再邀请")
+                k(color1)
+                // The remaining count is not clamped. With 3 needed and 5 current it shows "-2个".
+                a("${targetFriends - curFriends}个")
+                k(color2)
+
+                a("有效好友可提现成功")
+                f()
+            }
+        }
+    }
+
+    /**
+     * The arguments are copied into outState so onActivityCreated can restore them after
+     * recreation.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putAll(arguments)
+    }
+
+    override fun onViewClick(view: View?) {
+        when (view?.id) {
+            R.id.right_icon -> close()
+            // The left icon shares through the "wechat" channel instead of closing.
+            R.id.left_icon -> {
+                ShareHelper.requestShareUrl(requireActivity(), "wechat")
+            }
+        }
+    }
+}
