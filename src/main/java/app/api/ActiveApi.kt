@@ -27,10 +27,10 @@ object ActiveApi : ApiService() {
         return create(ActiveService::class.java)
             .fetchActivePage(
                 urlHelper.getSecureUrl("wy-hlxxx/active/weal/page"),
-                CommonParams.instance.commonParams,
+                CommonParams.getCommonParams(),
                 RequestParams.createCommon().buildSignedMap()
             )
-            .map(BaseResponseMapper<ActivePageData>())
+            .flatMap(BaseResponseMapper<ActivePageData>())
             .compose(RxUtil.schedulerHelper())
     }
 
@@ -42,10 +42,10 @@ object ActiveApi : ApiService() {
         return create(ActiveService::class.java)
             .fetchLastCashDetail(
                 urlHelper.getSecureUrl("wy-hlxxx/last/cash/detail"),
-                CommonParams.instance.commonParams,
+                CommonParams.getCommonParams(),
                 RequestParams.createCommon().buildSignedMap()
             )
-            .map(BaseResponseMapper<YesterdayData>())
+            .flatMap(BaseResponseMapper<YesterdayData>())
             .compose(RxUtil.schedulerHelper())
     }
 
@@ -59,10 +59,10 @@ object ActiveApi : ApiService() {
         return create(ActiveService::class.java)
             .fetchAddActiveSchedule(
                 urlHelper.getSecureUrl("wy-hlxxx/add/active/schel"),
-                CommonParams.instance.commonParams,
+                CommonParams.getCommonParams(),
                 RequestParams.createCommon().buildSignedMap()
             )
-            .map(BaseResponseMapper<Any>())
+            .flatMap(BaseResponseMapper<Any>())
             .compose(RxUtil.schedulerHelper())
     }
 
@@ -76,7 +76,7 @@ object ActiveApi : ApiService() {
         return create(ActiveService::class.java)
             .fetchAddActiveSchedule(
                 urlHelper.getSecureUrl("wy-hlxxx/active/weal/cash"),
-                CommonParams.instance.commonParams,
+                CommonParams.getCommonParams(),
                 RequestParams.createCommon().run {
                     // The id is put before buildSignedMap() so the returned map includes it. A
                     // null activeId is handed to put unchanged.
@@ -84,10 +84,11 @@ object ActiveApi : ApiService() {
                     buildSignedMap()
                 }
             )
-            .map(BaseResponseMapper<Any>())
+            .flatMap(BaseResponseMapper<Any>())
             .compose(RxUtil.schedulerHelper())
     }
 
+    @JvmSuppressWildcards
     interface ActiveService {
         @GET("")
         fun fetchActivePage(

@@ -26,7 +26,7 @@ object BubbleApi : ApiService() {
         return create(BubbleService::class.java)
             .fetchBubbleReward(
                 urlHelper.getSecureUrl("wy-hlxxx/reward/paopao"),
-                CommonParams.instance.commonParams,
+                CommonParams.getCommonParams(),
                 RequestParams.createCommon().run {
                     // paoId is a non-null Int, so it is always present. It is put before
                     // buildSignedMap() so the returned map includes it.
@@ -34,11 +34,12 @@ object BubbleApi : ApiService() {
                     buildSignedMap()
                 }
             )
-            .map(BaseResponseMapper<BubbleReward>())
+            .flatMap(BaseResponseMapper<BubbleReward>())
             .compose(RxUtil.schedulerHelper())
     }
 
 
+    @JvmSuppressWildcards
     interface BubbleService {
         @GET("")
         fun fetchBubbleReward(

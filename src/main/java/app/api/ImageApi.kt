@@ -30,10 +30,10 @@ object ImageApi : ApiService() {
         return create(ImageService::class.java)
             .fetchList(
                 urlHelper.getUrl("wy-hlxxx/girls/image/list"),
-                CommonParams.instance.commonParams,
+                CommonParams.getCommonParams(),
                 RequestParams.createCommon().buildSignedMap()
             )
-            .map(BaseResponseMapper<ImagesData>())
+            .flatMap(BaseResponseMapper<ImagesData>())
             .compose(RxUtil.schedulerHelper())
     }
 
@@ -47,10 +47,10 @@ object ImageApi : ApiService() {
         return create(ImageService::class.java)
             .fetchList(
                 urlHelper.getUrl("wy-hlxxx//girls/video/list"),
-                CommonParams.instance.commonParams,
+                CommonParams.getCommonParams(),
                 RequestParams.createCommon().buildSignedMap()
             )
-            .map(BaseResponseMapper<ImagesData>())
+            .flatMap(BaseResponseMapper<ImagesData>())
             .compose(RxUtil.schedulerHelper())
     }
 
@@ -64,10 +64,10 @@ object ImageApi : ApiService() {
         return create(ImageService::class.java)
             .fetchUnlock(
                 urlHelper.getUrl("wy-hlxxx/video/unlock/image"),
-                CommonParams.instance.commonParams,
+                CommonParams.getCommonParams(),
                 RequestParams.createCommon().buildSignedMap()
             )
-            .map(BaseResponseMapper<UnlockData>())
+            .flatMap(BaseResponseMapper<UnlockData>())
             .compose(RxUtil.schedulerHelper())
     }
 
@@ -79,13 +79,14 @@ object ImageApi : ApiService() {
         return create(ImageService::class.java)
             .fetchUnlock(
                 urlHelper.getUrl("wy-hlxxx/unlock/video"),
-                CommonParams.instance.commonParams,
+                CommonParams.getCommonParams(),
                 RequestParams.createCommon().buildSignedMap()
             )
-            .map(BaseResponseMapper<UnlockData>())
+            .flatMap(BaseResponseMapper<UnlockData>())
             .compose(RxUtil.schedulerHelper())
     }
 
+    @JvmSuppressWildcards
     interface ImageService {
         @GET("")
         fun fetchUnlock(

@@ -29,7 +29,7 @@ object RankApi : ApiService() {
         return create(RankService::class.java)
             .fetchVirtualReward(
                 urlHelper.getUrl("wy-hlxxx/receive/virtual/reward"),
-                CommonParams.instance.commonParams,
+                CommonParams.getCommonParams(),
                 RequestParams.createCommon().run {
                     // lad and subLad are both put before buildSignedMap() so the returned map
                     // includes them. Both are non-null Ints, so they are always sent.
@@ -37,7 +37,7 @@ object RankApi : ApiService() {
                     put("subLad", subLad)
                     buildSignedMap()
                 }
-            ).map(BaseResponseMapper<Int>()).compose(RxUtil.schedulerHelper())
+            ).flatMap(BaseResponseMapper<Int>()).compose(RxUtil.schedulerHelper())
     }
 
     /**
@@ -50,9 +50,9 @@ object RankApi : ApiService() {
         return create(RankService::class.java)
             .fetchTotalReward(
                 urlHelper.getSecureUrl("wy-hlxxx/receive/total/reward"),
-                CommonParams.instance.commonParams,
+                CommonParams.getCommonParams(),
                 RequestParams.createCommon().buildSignedMap()
-            ).map(BaseResponseMapper<Any>()).compose(RxUtil.schedulerHelper())
+            ).flatMap(BaseResponseMapper<Any>()).compose(RxUtil.schedulerHelper())
     }
 
     /**
@@ -63,9 +63,9 @@ object RankApi : ApiService() {
         return create(RankService::class.java)
             .fetchVirtualCashDetail(
                 urlHelper.getSecureUrl("wy-hlxxx/virtual/cash/detail"),
-                CommonParams.instance.commonParams,
+                CommonParams.getCommonParams(),
                 RequestParams.createCommon().buildSignedMap()
-            ).map(BaseResponseMapper<List<WithdrawModel>>())
+            ).flatMap(BaseResponseMapper<List<WithdrawModel>>())
             .compose(RxUtil.schedulerHelper())
     }
 
@@ -78,12 +78,13 @@ object RankApi : ApiService() {
         return create(RankService::class.java)
             .fetchVirtualCashPage(
                 urlHelper.getSecureUrl("wy-hlxxx/virtual/cash/page"),
-                CommonParams.instance.commonParams,
+                CommonParams.getCommonParams(),
                 RequestParams.createCommon().buildSignedMap()
-            ).map(BaseResponseMapper<StageListModel>())
+            ).flatMap(BaseResponseMapper<StageListModel>())
             .compose(RxUtil.schedulerHelper())
     }
 
+    @JvmSuppressWildcards
     interface RankService {
 
         @GET("")

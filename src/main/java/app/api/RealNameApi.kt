@@ -31,7 +31,7 @@ object RealNameApi : ApiService() {
      */
     @JvmStatic
     fun getRealName(): Observable<ShowRealName> {
-        val params = CommonParams.instance.commonParams
+        val params = CommonParams.getCommonParams()
         val service = create(RealNameService::class.java)
         return service
             .fetchRealName(
@@ -40,7 +40,7 @@ object RealNameApi : ApiService() {
                 RequestParams.createCommon().run {
                 // Device and channel fields are sent as query parameters. os and version are fixed
                 // literals, not read from AppInfo, so a version change has to be made here.
-                put("product", AppConfig.getInstance().product)
+                put("product", AppConfig.instance().product())
                 put("os", "android")
                 put("oaid", AppInfo.oaid)
                 put("ocpcDeviceId", AppInfo.ocpcDeviceId)
@@ -49,7 +49,7 @@ object RealNameApi : ApiService() {
                 put("version", "1.0.1")
                 put("androidId", AppInfo.androidId)
                 buildSignedMap()
-            }).map(BaseResponseMapper<ShowRealName>()).compose(RxUtil.schedulerHelper())
+            }).flatMap(BaseResponseMapper<ShowRealName>()).compose(RxUtil.schedulerHelper())
     }
 
     /**
@@ -64,8 +64,8 @@ object RealNameApi : ApiService() {
         val paramsMap = HashMap<String, Any?>().apply {
             put("userName", userName)
             put("cardNumber", cardNumber)
-            put("userId", App.getUserId())
-            put("appId", AppConfig.getInstance().appId)
+            put("userId", App.userId())
+            put("appId", AppConfig.instance().appId())
         }
 
         // 构建请求体
@@ -79,12 +79,13 @@ object RealNameApi : ApiService() {
         return create(RealNameService::class.java)
             .matchCertificate(
                 urlHelper.getSecureUrl("bp-extra-service/cert/match"),
-                CommonParams.instance.commonParams,
+                CommonParams.getCommonParams(),
                 requestBody
             )
             .compose(RxUtil.schedulerHelper<Resp>())
     }
 
+    @JvmSuppressWildcards
     interface RealNameService {
         @GET("")
         fun fetchRealName(

@@ -26,10 +26,10 @@ object SignApi : ApiService() {
         return create(SignService::class.java)
             .fetchSignPage(
                 urlHelper.getUrl("wy-hlxxx/active/page"),
-                CommonParams.instance.commonParams,
+                CommonParams.getCommonParams(),
                 RequestParams.createCommon().buildSignedMap()
             )
-            .map(BaseResponseMapper<SignData>())
+            .flatMap(BaseResponseMapper<SignData>())
             .compose(RxUtil.schedulerHelper())
     }
 
@@ -40,7 +40,7 @@ object SignApi : ApiService() {
     fun claimSignCash(id: Int?): Observable<Any> {
         // Only this call adds a sign entry to the header map; getSignPage sends commonParams
         // without it.
-        val params = CommonParams.instance.commonParams
+        val params = CommonParams.getCommonParams()
         params.put("sign", SignHelper.getSign())
         return create(SignService::class.java)
             .fetchSignCash(
@@ -54,10 +54,11 @@ object SignApi : ApiService() {
                     buildSignedMap()
                 }
             )
-            .map(BaseResponseMapper<Any>())
+            .flatMap(BaseResponseMapper<Any>())
             .compose(RxUtil.schedulerHelper())
     }
 
+    @JvmSuppressWildcards
     interface SignService {
         @GET("")
         fun fetchSignPage(

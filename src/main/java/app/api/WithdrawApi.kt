@@ -4,7 +4,7 @@ import app.api2.ApiService
 import app.net.CommonParams
 import app.network.BaseResponseMapper
 import app.network.RequestParams
-import app.risk.BlackBoxHelper
+import blackbox.BlackBoxHelper
 import app.sign.SignHelper
 import app.util.RxUtil
 import com.android.base.net.BaseResponse
@@ -19,7 +19,7 @@ import retrofit2.http.Url
 
 /**
  * 提现相关 API
- * - 使用 CommonParams.instance.commonParams 获取公共头部
+ * - 使用 CommonParams.getCommonParams() 获取公共头部
  */
 object WithdrawApi : ApiService() {
 
@@ -33,10 +33,10 @@ object WithdrawApi : ApiService() {
         return create(WithdrawService::class.java)
             .fetchWithdrawRecords(
                 urlHelper.getSecureUrl("wy-hlxxx/cooperation/cash/record"),
-                CommonParams.instance.commonParams,
+                CommonParams.getCommonParams(),
                 RequestParams.createCommon().buildSignedMap()
             )
-            .map(BaseResponseMapper<List<WithdrawRecord>>())
+            .flatMap(BaseResponseMapper<List<WithdrawRecord>>())
             .compose(RxUtil.schedulerHelper())
     }
 
@@ -48,10 +48,10 @@ object WithdrawApi : ApiService() {
         return create(WithdrawService::class.java)
             .fetchWithdrawPage(
                 urlHelper.getSecureUrl("wy-hlxxx/cooperation/cash/page"),
-                CommonParams.instance.commonParams,
+                CommonParams.getCommonParams(),
                 RequestParams.createCommon().buildSignedMap()
             )
-            .map(BaseResponseMapper<WithdrawData>())
+            .flatMap(BaseResponseMapper<WithdrawData>())
             .compose(RxUtil.schedulerHelper())
     }
 
@@ -64,7 +64,7 @@ object WithdrawApi : ApiService() {
         // sign and blackBox are added to the header map for this call only; the record and page
         // requests send commonParams without them. BlackBoxHelper is called on every withdrawal,
         // with App.getContext().
-        val params = CommonParams.instance.commonParams
+        val params = CommonParams.getCommonParams()
         params["sign"] = SignHelper.getSign()
         params["blackBox"] = BlackBoxHelper.getBlackBox(App.getContext())
 
@@ -79,10 +79,11 @@ object WithdrawApi : ApiService() {
                     buildSignedMap()
                 }
             )
-            .map(BaseResponseMapper<Any>())
+            .flatMap(BaseResponseMapper<Any>())
             .compose(RxUtil.schedulerHelper())
     }
 
+    @JvmSuppressWildcards
     interface WithdrawService {
         @GET("")
         fun fetchWithdrawCash(

@@ -8,11 +8,11 @@ import app.util.KeyValueStore
 import app.util.RxUtil
 import com.android.base.net.BaseResponse
 import com.wy.hlxxx.game.model.AdReward
-import a4.h_2
-import k6.f_2
-import k6.j_2
-import k6.t_2
-import k6.w_2
+import io.reactivex.Observable
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 
 /**
  * <p>
@@ -22,12 +22,13 @@ import k6.w_2
  * </p>
  */
 object AdApi : ApiService() {
+    @JvmSuppressWildcards
     interface AdService {
         /**
          * 激励视频广告
          */
-        @f_2
-        fun getAdReward(@w_2 url: String?, @j_2 params: Map<String, Any>?, @t_2 commonParams: Map<String, Any>?): h_2<BaseResponse<AdReward?>?>
+        @GET
+        fun getAdReward(@Url url: String?, @HeaderMap params: Map<String, Any>?, @QueryMap commonParams: Map<String, Any>?): Observable<BaseResponse<AdReward?>?>
     }
 
 
@@ -35,7 +36,7 @@ object AdApi : ApiService() {
      * The query is the encrypted common params plus a plaintext sign for task. The second map
      * carries position, platform and uuid from KeyValueStore. tag defaults to empty.
      */
-    fun fetchAdReward(task: Int, tag: String = ""): h_2<AdReward> {
+    fun fetchAdReward(task: Int, tag: String = ""): Observable<AdReward> {
         val params = CommonParams.getCommonParams()
         val sign = SignHelper.sign(task)
         // Added after encryption, so sign sits outside the "data" payload.
@@ -50,7 +51,7 @@ object AdApi : ApiService() {
                     .put("uuid", KeyValueStore.instance().get("verifyStr"))
                     .buildSignedMap()
             )
-            .s(BaseResponseMapper())
-            .j(RxUtil.schedulerHelper())
+            .flatMap(BaseResponseMapper())
+            .compose(RxUtil.schedulerHelper())
     }
 }

@@ -1,6 +1,6 @@
 package app.api2
 
-import app.network.ApiServiceManager
+import app.network.ApiClient
 import app.network.EnvConfig
 
 /**
@@ -8,11 +8,11 @@ import app.network.EnvConfig
  */
 open class ApiService {
     /**
-     * Asks ApiServiceManager for the service. Callers here do this on every request.
+     * Asks ApiClient for the service. Callers here do this on every request.
      */
     fun <T> create(clazz: Class<T>): T {
-        return ApiServiceManager.instance()
-            .create(clazz)
+        return ApiClient.getInstance()
+            .createService(clazz)
     }
 
 
@@ -26,6 +26,16 @@ open class ApiService {
         // 副环境的链接
         fun withSecondaryUrl(path: String): String {
             return EnvConfig.switchEnvIndex() + path
+        }
+
+        fun getUrl(path: String): String = withBaseUrl(path)
+
+        fun getSecureUrl(path: String): String = withBaseUrl(path)
+
+        companion object {
+            fun wyUrl(path: String): String = urlHelper.withBaseUrl(path)
+
+            fun userUrl(path: String): String = urlHelper.withSecondaryUrl(path)
         }
     }
 

@@ -8,10 +8,11 @@ import com.android.base.net.BaseResponse
 import com.wy.hlxxx.remote.model.VmAdCash
 import com.wy.hlxxx.remote.model.VmAdStateInfo
 import com.wy.hlxxx.remote.model.VmConf
-import a4.h_2
-import k6.j_2
-import k6.t_2
-import k6.w_2
+import io.reactivex.Observable
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 
 /**
  * <p>
@@ -24,31 +25,32 @@ object ConfigApi : ApiService() {
     /**
      * Each method takes its full URL as the first argument, built by urlHelper.withBaseUrl.
      */
+    @JvmSuppressWildcards
     interface ConfigService {
-        @k6.f_2
+        @GET
         fun getConfig(
-            @w_2 url: String,
-            @j_2 params: Map<String, Any>?,
-            @t_2 commonParams: Map<String, Any>?
-        ): h_2<BaseResponse<VmConf?>>
+            @Url url: String,
+            @HeaderMap params: Map<String, Any>?,
+            @QueryMap commonParams: Map<String, Any>?
+        ): Observable<BaseResponse<VmConf?>>
 
-        @k6.f_2
+        @GET
         fun getAdStateInfo(
-            @w_2 url: String,
-            @j_2 params: Map<String, Any>?,
-            @t_2 commonParams: Map<String, Any>?
-        ): h_2<BaseResponse<VmAdStateInfo>>
+            @Url url: String,
+            @HeaderMap params: Map<String, Any>?,
+            @QueryMap commonParams: Map<String, Any>?
+        ): Observable<BaseResponse<VmAdStateInfo>>
 
-        @k6.f_2
+        @GET
         fun getAdCash(
-            @w_2 url: String,
-            @j_2 params: Map<String, Any>?,
-            @t_2 commonParams: Map<String, Any>?
-        ): h_2<BaseResponse<VmAdCash>>
+            @Url url: String,
+            @HeaderMap params: Map<String, Any>?,
+            @QueryMap commonParams: Map<String, Any>?
+        ): Observable<BaseResponse<VmAdCash>>
     }
 
 
-    private object AdStateConsumer : f4.f_2<VmAdStateInfo?> {
+    private object AdStateConsumer : io.reactivex.functions.Consumer<VmAdStateInfo?> {
         override fun accept(config: VmAdStateInfo?) {
         }
     }
@@ -58,40 +60,40 @@ object ConfigApi : ApiService() {
      * These are getters, so every read builds a new request chain. Nothing is cached, and reading
      * twice gives two separate requests.
      */
-    val adCash: h_2<VmAdCash?>
+    val adCash: Observable<VmAdCash?>
         get() {
             val service = create(ConfigService::class.java)
             val baseUrl = urlHelper.withBaseUrl("wy-hlxxx/top/speed/contribute/cash")
             val map = CommonParams.getCommonParams()
             val signedMap = RequestParams.createCommon().buildSignedMap()
-            return service.getAdCash(baseUrl, map, signedMap).s(BaseResponseMapper()).j(RxUtil.schedulerHelper())
+            return service.getAdCash(baseUrl, map, signedMap).flatMap(BaseResponseMapper()).compose(RxUtil.schedulerHelper())
         }
 
-    val adStateInfo: h_2<VmAdStateInfo?>
+    val adStateInfo: Observable<VmAdStateInfo?>
         get() {
             val service = create(ConfigService::class.java)
             val baseUrl = urlHelper.withBaseUrl("wy-hlxxx/user/switch/info")
             val map = CommonParams.getCommonParams()
             val signedMap = RequestParams.createCommon().buildSignedMap()
-            return service.getAdStateInfo(baseUrl, map, signedMap).s(BaseResponseMapper()).q(AdStateConsumer).j(RxUtil.schedulerHelper())
+            return service.getAdStateInfo(baseUrl, map, signedMap).flatMap(BaseResponseMapper()).doOnNext(AdStateConsumer).compose(RxUtil.schedulerHelper())
         }
 
-    val config: h_2<VmConf?>
+    val config: Observable<VmConf?>
         get() {
             val service = create(ConfigService::class.java)
             val baseUrl = urlHelper.withBaseUrl("wy-hlxxx/app/common")
             val params = CommonParams.getCommonParams()
             // Only the common fields are signed. No endpoint-specific values are added.
             val commonParams = RequestParams.createCommon()
-            return service.getConfig(baseUrl, params, commonParams.buildSignedMap()).s(BaseResponseMapper()).q(
+            return service.getConfig(baseUrl, params, commonParams.buildSignedMap()).flatMap(BaseResponseMapper()).doOnNext(
                     ConfigConsumer
-                ).j(RxUtil.schedulerHelper())
+                ).compose(RxUtil.schedulerHelper())
         }
 
     /**
      * Copies androidAdConf into the static VmConf.adConf for each config it receives.
      */
-    private object ConfigConsumer : f4.f_2<VmConf?> {
+    private object ConfigConsumer : io.reactivex.functions.Consumer<VmConf?> {
         override fun accept(config: VmConf?) {
             // config must not be null. A null value throws at the !! operator.
             VmConf.adConf = config!!.androidAdConf

@@ -1,18 +1,19 @@
 package app.api2
 
 import app.net.CommonParams
+import app.device.AppInfo
 import app.net.EmptyObserver
 import app.network.RequestParams
 import app.util.RxUtil
 import com.android.base.net.BaseResponse
 import com.google.gson.JsonObject
-import a4.h_2
-import k6.a_2
-import k6.f_2
-import k6.j_2
-import k6.n_2
-import k6.t_2
-import k6.w_2
+import io.reactivex.Observable
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 
 /**
  * <p>
@@ -22,21 +23,22 @@ import k6.w_2
  * </p>
  */
 object LogApi : ApiService() {
+    @JvmSuppressWildcards
     interface LogService {
-        @n_2("bp/sls/forward/exception")
+        @POST("bp/sls/forward/exception")
         fun postException(
-            @j_2 params: Map<String, Any>?, @t_2 commonParams: Map<String, Any>?,
-            @a_2 body: JsonObject?
-        ): h_2<BaseResponse<Any?>>
+            @HeaderMap params: Map<String, Any>?, @QueryMap commonParams: Map<String, Any>?,
+            @Body body: JsonObject?
+        ): Observable<BaseResponse<Any?>>
 
         /**
          * 投放统计点击接口
          */
-        @f_2
+        @GET
         fun getChannelClick(
-            @w_2 url: String?,
-            @j_2 params: Map<String, Any>?, @t_2 commonParams: Map<String, Any>?
-        ): h_2<Any>
+            @Url url: String?,
+            @HeaderMap params: Map<String, Any>?, @QueryMap commonParams: Map<String, Any>?
+        ): Observable<Any>
     }
 
 
@@ -56,17 +58,17 @@ object LogApi : ApiService() {
             .buildSignedMap()
         // Scheduled with RxUtil.scheduler() and subscribed right away inside this call.
         logService.postException(params, commonParams, data)
-            .O(RxUtil.scheduler())
-            .a(EmptyObserver<BaseResponse<Any?>>())
+            .subscribeOn(RxUtil.scheduler())
+            .subscribe(EmptyObserver<BaseResponse<Any?>>())
     }
 
 
     /**
      * Returns the raw response without BaseResponseMapper. The caller must subscribe to send it.
      */
-    fun reportChannelClick(dsp: String, sourceProduct: String, product: String): h_2<Any?> {
+    fun reportChannelClick(dsp: String, sourceProduct: String, product: String): Observable<Any?> {
         val commonParams = CommonParams.getCommonParams()
-        val deviceId = commonParams["deviceId"].toString()
+        val deviceId = AppInfo.imei
         val create: LogService = create(LogService::class.java)
         val baseUrl: String = urlHelper.withBaseUrl("wy-hlxxx/inner/channel/click")
         val buildSignedMap: Map<String, Any> = RequestParams.createCommon()
@@ -74,12 +76,12 @@ object LogApi : ApiService() {
             .put("sourceProduct", sourceProduct)
             .put("product", product)
             .put("device_id", deviceId)
-            .put("os", commonParams["os"])
-            .put("mac", commonParams["mac"])
-            .put("oaid", commonParams["oaid"])
+            .put("os", "android")
+            .put("mac", AppInfo.mac)
+            .put("oaid", AppInfo.oaid)
             .put("ts", System.currentTimeMillis().toString() + "")
             .buildSignedMap()
         return create.getChannelClick(baseUrl, commonParams, buildSignedMap)
-            .j(RxUtil.schedulerHelper())
+            .compose(RxUtil.schedulerHelper())
     }
 }

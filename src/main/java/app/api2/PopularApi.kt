@@ -3,7 +3,6 @@ package app.api2
 import app.net.CommonParams
 import app.network.BaseResponseMapper
 import app.network.RequestParams
-import app.network.RetrofitClient
 import app.util.RxUtil
 import com.android.base.net.BaseResponse
 import com.wy.hlxxx.remote.model.VmAdCash
@@ -16,6 +15,7 @@ import retrofit2.http.Url
 
 object PopularApi : ApiService() {
 
+    @JvmSuppressWildcards
     internal interface PopularClient {
 
         @GET("")
@@ -26,23 +26,22 @@ object PopularApi : ApiService() {
     }
 
     fun fetchCash(productId: Int): Observable<VmAdCash> {
-        // This builds the client from RetrofitClient directly, not through ApiService.create.
         // productId travels as a signed query parameter, and the reply is unwrapped from
         // BaseResponse.
-        return RetrofitClient.instance().create(PopularClient::class.java).requestCash(
+        return create(PopularClient::class.java).requestCash(
                 UrlHelper.wyUrl("/wy-hlxxx//popular/value/cash"),
-                CommonParams.instance.getCommonParams(),
+                CommonParams.getCommonParams(),
                 RequestParams.createCommon().put("productId", productId).buildSignedMap())
-                .map(BaseResponseMapper<VmAdCash>())
+                .flatMap(BaseResponseMapper<VmAdCash>())
                 .compose(RxUtil.schedulerHelper())
     }
 
     fun fetchInviteTask(): Observable<VmInviteTaskBean2> {
-        return RetrofitClient.instance().create(PopularClient::class.java).requestInviteTask(
+        return create(PopularClient::class.java).requestInviteTask(
                 UrlHelper.wyUrl("/wy-hlxxx//user/popular/get"),
-                CommonParams.instance.getCommonParams(),
+                CommonParams.getCommonParams(),
                 RequestParams.createCommon().buildSignedMap())
-                .map(BaseResponseMapper<VmInviteTaskBean2>())
+                .flatMap(BaseResponseMapper<VmInviteTaskBean2>())
                 .compose(RxUtil.schedulerHelper())
     }
 }

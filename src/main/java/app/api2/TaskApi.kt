@@ -13,6 +13,7 @@ import retrofit2.http.Url
 
 object TaskApi : ApiService() {
 
+    @JvmSuppressWildcards
     internal interface TaskClient {
 
         @POST("")
@@ -33,13 +34,13 @@ object TaskApi : ApiService() {
     fun reportAdVideoTask(taskId: Int, type: String): Observable<VmResultString> {
         return create(TaskClient::class.java).requestAdVideoTask(
                 UrlHelper.wyUrl("wy-hlxxx/task/common/adVideo"),
-                CommonParams.instance.getCommonParams(),
+                CommonParams.getCommonParams(),
                 RequestParams.createCommon().put("taskId", taskId).put("type", type).buildSignedMap()).compose(RxUtil.schedulerHelper())
     }
 
     fun finishTask(taskId: Int, type: String): Observable<VmResultString> {
         return create(TaskClient::class.java).requestFinishTask(
-                CommonParams.instance.getCommonParams(),
+                CommonParams.getCommonParams(),
                 RequestParams.createCommon().put("taskId", taskId).put("type", type).buildSignedMap()).compose(RxUtil.schedulerHelper())
     }
 }

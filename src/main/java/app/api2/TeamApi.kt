@@ -21,6 +21,7 @@ import java.util.ArrayList
 
 object TeamApi : ApiService() {
 
+    @JvmSuppressWildcards
     internal interface TeamClient {
 
         @GET
@@ -48,13 +49,13 @@ object TeamApi : ApiService() {
      */
     fun fetchApprentices(pageIndex: Int, pageSize: Int, status: Int): Observable<VmApprentice> {
         return create(TeamClient::class.java).requestApprentices(UrlHelper.wyUrl("wy-hlxxx/friend/myPrenticeList"),
-                CommonParams.instance.getCommonParams(),
+                CommonParams.getCommonParams(),
                 RequestParams.createCommon()
                         .put("pageIndex", pageIndex)
                         .put("pageSize", pageSize)
                         .put("status", status)
                         .buildSignedMap())
-                .map(BaseResponseMapper<VmApprentice>())
+                .flatMap(BaseResponseMapper<VmApprentice>())
                 .compose(RxUtil.schedulerHelper())
     }
 
@@ -65,8 +66,8 @@ object TeamApi : ApiService() {
      */
     fun bindMaster(masterId: String): Observable<VmResultString> {
         // Assigning into this map relies on getCommonParams returning a mutable map.
-        val params = CommonParams.instance.getCommonParams()
-        params["sign"] = SignHelper.instance.sign()
+        val params = CommonParams.getCommonParams()
+        params["sign"] = SignHelper.getSign()
         return create(TeamClient::class.java).requestBindMaster(UrlHelper.wyUrl("wy-hlxxx/friend/bound"),
                 params,
                 RequestParams.createCommon()
@@ -78,9 +79,9 @@ object TeamApi : ApiService() {
     fun fetchDisciples(pageIndex: Int, pageSize: Int): Observable<ArrayList<VmDiscipleBean>> {
         return create(TeamClient::class.java).requestDisciples(
                 UrlHelper.wyUrl("wy-hlxxx/friend/myDiscipleList"),
-                CommonParams.instance.getCommonParams(),
+                CommonParams.getCommonParams(),
                 RequestParams.createCommon().put("pageIndex", pageIndex).put("pageSize", pageSize).buildSignedMap())
-                .map(BaseResponseMapper<ArrayList<VmDiscipleBean>>())
+                .flatMap(BaseResponseMapper<ArrayList<VmDiscipleBean>>())
                 .compose(RxUtil.schedulerHelper())
     }
 
@@ -91,9 +92,9 @@ object TeamApi : ApiService() {
     fun fetchCooperationRecords(index: Int, pageSize: Int): Observable<ArrayList<VmCooperRecord>> {
         return create(TeamClient::class.java).requestCooperationRecords(
                 UrlHelper.wyUrl("wy-hlxxx/cooperation/record"),
-                CommonParams.instance.getCommonParams(),
+                CommonParams.getCommonParams(),
                 RequestParams.createCommon().put("index", index).put("pageSize", pageSize).buildSignedMap())
-                .map(BaseResponseMapper<ArrayList<VmCooperRecord>>())
+                .flatMap(BaseResponseMapper<ArrayList<VmCooperRecord>>())
                 .compose(RxUtil.schedulerHelper())
     }
 
@@ -104,9 +105,9 @@ object TeamApi : ApiService() {
     fun receiveOnceReward(): Observable<AdReward> {
         return create(TeamClient::class.java).requestReward(
                 UrlHelper.wyUrl("wy-hlxxx/cooperation/receiveOnceReward"),
-                CommonParams.instance.getCommonParams(),
+                CommonParams.getCommonParams(),
                 RequestParams.createCommon().buildSignedMap())
-                .map(BaseResponseMapper<AdReward>())
+                .flatMap(BaseResponseMapper<AdReward>())
                 .compose(RxUtil.schedulerHelper())
     }
 
@@ -114,9 +115,9 @@ object TeamApi : ApiService() {
 
         return create(TeamClient::class.java).requestProfitData(
                 UrlHelper.wyUrl("wy-hlxxx/cooperation/data"),
-                CommonParams.instance.getCommonParams(),
+                CommonParams.getCommonParams(),
                 RequestParams.createCommon().buildSignedMap())
-                .map(BaseResponseMapper<VmProfitModel>())
+                .flatMap(BaseResponseMapper<VmProfitModel>())
                 .compose(RxUtil.schedulerHelper())
     }
 }

@@ -8,10 +8,10 @@ import com.android.base.net.BaseResponse
 import com.wy.hlxxx.game.model.VmAccountInfo
 import com.wy.hlxxx.remote.model.VmCheckVersion
 import com.wy.hlxxx.remote.model.VmShareUrl
-import a4.h_2
-import k6.f_2
-import k6.j_2
-import k6.t_2
+import io.reactivex.Observable
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.QueryMap
 
 /**
  * <p>
@@ -25,33 +25,34 @@ object UserApi : ApiService() {
      * Paths here are fixed on the annotations, unlike AdApi and ConfigApi, which pass a full URL
      * built by urlHelper.
      */
+    @JvmSuppressWildcards
     interface UserService {
         /**
          * 版本更新
          */
-        @f_2("/wy-hlxxx/version/check")
+        @GET("/wy-hlxxx/version/check")
         fun checkVersion(
-            @j_2 params: Map<String, Any>?,
-            @t_2 commonParams: Map<String, Any>?
-        ): h_2<BaseResponse<VmCheckVersion?>>
+            @HeaderMap params: Map<String, Any>?,
+            @QueryMap commonParams: Map<String, Any>?
+        ): Observable<BaseResponse<VmCheckVersion?>>
 
         /**
          * 账户详情
          */
-        @f_2("/wy-hlxxx/user/message")
+        @GET("/wy-hlxxx/user/message")
         fun getAccountInfo(
-            @j_2 params: Map<String, Any>?,
-            @t_2 commonParams: Map<String, Any>?
-        ): h_2<BaseResponse<VmAccountInfo?>>
+            @HeaderMap params: Map<String, Any>?,
+            @QueryMap commonParams: Map<String, Any>?
+        ): Observable<BaseResponse<VmAccountInfo?>>
 
         /**
          * 邀请分享
          */
-        @f_2("/wy-hlxxx/invite/shareUrl")
+        @GET("/wy-hlxxx/invite/shareUrl")
         fun getShareUrl(
-            @j_2 params: Map<String, Any>?,
-            @t_2 commonParams: Map<String, Any>?
-        ): h_2<BaseResponse<VmShareUrl?>>
+            @HeaderMap params: Map<String, Any>?,
+            @QueryMap commonParams: Map<String, Any>?
+        ): Observable<BaseResponse<VmShareUrl?>>
     }
 
 
@@ -59,25 +60,25 @@ object UserApi : ApiService() {
      * Each call builds fresh encrypted common params for the query and a signed createCommon map.
      * BaseResponseMapper turns the BaseResponse wrapper into the model type.
      */
-    fun checkVersion(): h_2<VmCheckVersion?> {
+    fun checkVersion(): Observable<VmCheckVersion?> {
         return create(UserService::class.java)
             .checkVersion(CommonParams.getCommonParams(), RequestParams.createCommon().buildSignedMap())
-            .s(BaseResponseMapper())
-            .j(RxUtil.schedulerHelper())
+            .flatMap(BaseResponseMapper())
+            .compose(RxUtil.schedulerHelper())
     }
 
 
-    fun getAccountInfo(): h_2<VmAccountInfo> {
+    fun getAccountInfo(): Observable<VmAccountInfo> {
         return create(UserService::class.java)
             .getAccountInfo(CommonParams.getCommonParams(), RequestParams.createCommon().buildSignedMap())
-            .s(BaseResponseMapper())
-            .j(RxUtil.schedulerHelper())
+            .flatMap(BaseResponseMapper())
+            .compose(RxUtil.schedulerHelper())
     }
 
-    fun getShareUrl(): h_2<VmShareUrl> {
+    fun getShareUrl(): Observable<VmShareUrl> {
         return create(UserService::class.java)
             .getShareUrl(CommonParams.getCommonParams(), RequestParams.createCommon().buildSignedMap())
-            .s(BaseResponseMapper())
-            .j(RxUtil.schedulerHelper())
+            .flatMap(BaseResponseMapper())
+            .compose(RxUtil.schedulerHelper())
     }
 }

@@ -3,7 +3,7 @@ package app.api2
 import app.net.CommonParams
 import app.network.BaseResponseMapper
 import app.network.RequestParams
-import app.security.BlackBoxHelper
+import blackbox.BlackBoxHelper
 import app.share.ServerConfig
 import app.util.RxUtil
 import com.android.base.net.BaseResponse
@@ -22,6 +22,7 @@ import retrofit2.http.Url
 
 object UserApi2 : ApiService() {
 
+    @JvmSuppressWildcards
     internal interface UserClient {
 
         @GET
@@ -47,32 +48,32 @@ object UserApi2 : ApiService() {
     }
 
     fun bindWechatLogin(authCode: String): Observable<VmAccessKey> {
-        // blackBox is computed on every call from App.context. It is signed together with the auth
+        // blackBox is computed on every call from App.getContext(). It is signed together with the auth
         // code.
         return create(UserClient::class.java).requestAccessKey(
                 UrlHelper.userUrl("user/user/bindOrLoginByWechat"),
-                CommonParams.instance.getCommonParams(),
+                CommonParams.getCommonParams(),
                 RequestParams.createCommon()
                         .put("authCode", authCode)
-                        .put("blackBox", BlackBoxHelper.blackBox(App.context))
+                        .put("blackBox", BlackBoxHelper.getBlackBox(App.getContext()))
                         .buildSignedMap())
-                .map(BaseResponseMapper<VmAccessKey>())
+                .flatMap(BaseResponseMapper<VmAccessKey>())
                 .compose(RxUtil.schedulerHelper())
     }
 
     fun fetchUserInfo(): Observable<VmUserInfo> {
         return create(UserClient::class.java).requestUserInfo(
                 UrlHelper.userUrl("user/user/info"),
-                CommonParams.instance.getCommonParams(),
+                CommonParams.getCommonParams(),
                 RequestParams.createCommon().buildSignedMap())
-                .map(BaseResponseMapper<VmUserInfo>())
+                .flatMap(BaseResponseMapper<VmUserInfo>())
                 .compose(RxUtil.schedulerHelper())
     }
 
     fun fetchGrayStatus(): Observable<Int> {
         return create(UserClient::class.java).requestGray(
                 UrlHelper.wyUrl("wy-hlxxx/user/add/gray"),
-                CommonParams.instance.getCommonParams(),
+                CommonParams.getCommonParams(),
                 RequestParams.createCommon().buildSignedMap())
                 .compose(RxUtil.schedulerHelper())
     }
@@ -80,7 +81,7 @@ object UserApi2 : ApiService() {
     fun submitGrayReason(grayReason: String): Observable<Int> {
         return create(UserClient::class.java).requestGray(
                 UrlHelper.wyUrl("wy-hlxxx/user/days/gray"),
-                CommonParams.instance.getCommonParams(),
+                CommonParams.getCommonParams(),
                 RequestParams.createCommon().put("grayReason", grayReason).buildSignedMap())
                 .compose(RxUtil.schedulerHelper())
     }
@@ -92,9 +93,9 @@ object UserApi2 : ApiService() {
     fun register(): Observable<VmAccessKey> {
         return create(UserClient::class.java).requestAccessKey(
                 UrlHelper.userUrl("user/user/register"),
-                CommonParams.instance.getCommonParams(),
+                CommonParams.getCommonParams(),
                 RequestParams.createCommon().buildSignedMap())
-                .map(BaseResponseMapper<VmAccessKey>())
+                .flatMap(BaseResponseMapper<VmAccessKey>())
                 .compose(RxUtil.schedulerHelper())
     }
 
@@ -102,7 +103,7 @@ object UserApi2 : ApiService() {
 
         // A missing current config and a config without a location both lead to the
         // coordinates-only branch.
-        val location = ServerConfig.instance.current()?.location
+        val location = ServerConfig.location.takeIf { it.province != null }
 
         // Address fields are only sent when a location is known
         val params = if (location != null) {
@@ -127,7 +128,7 @@ object UserApi2 : ApiService() {
         // Both branches are signed here, after all fields have been added.
         return create(UserClient::class.java).requestLocationUpload(
                 UrlHelper.userUrl("/wy-hlxxx/user/gps/upload"),
-                CommonParams.instance.getCommonParams(),
+                CommonParams.getCommonParams(),
                 params.buildSignedMap()).compose(RxUtil.schedulerHelper())
     }
 }

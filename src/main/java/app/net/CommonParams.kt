@@ -2,7 +2,7 @@ package app.net
 
 import android.os.Build
 import androidx.collection.ArrayMap
-import app.common.FileUtils
+import common.FileUtils
 import app.config.AppConfig
 import app.crypto.CryptoUtil
 import app.device.AppInfo
@@ -61,11 +61,11 @@ object CommonParams {
         }
 
         if (!parameters.containsKey("pkgId")) {
-            parameters["pkgId"] = AppConfig.get().pkgId()
+            parameters["pkgId"] = AppConfig.instance().pkgId()
         }
 
         if (!parameters.containsKey("appId")) {
-            parameters["appId"] = AppConfig.get().appId()
+            parameters["appId"] = AppConfig.instance().appId()
         }
 
         parameters["oaid"] = AppInfo.oaid
@@ -77,8 +77,8 @@ object CommonParams {
         parameters["gps"] = ServerConfig.location.lat().toString() + "," +
             ServerConfig.location.lon().toString()
 
-        if (App.user() != null) {
-            val accessKey = App.user()?.accessKey()
+        if (App.currentUser() != null) {
+            val accessKey = App.currentUser()?.accessKey()
             
             // accessKey is added only for a present user whose key passes FileUtils.isNotEmpty.
             if (FileUtils.isNotEmpty(accessKey)) {

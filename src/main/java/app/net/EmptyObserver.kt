@@ -1,15 +1,15 @@
 package app.net
 
-import a4.m_2
-import d4.b_2
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 
 /**
  * Accepts every signal and ignores it, errors included, for calls whose result is not needed.
  */
-class EmptyObserver<T> : m_2<T> {
-    override fun onSubscribe(disposable: b_2) {}
+class EmptyObserver<T> : Observer<T> {
+    override fun onSubscribe(disposable: Disposable) {}
 
-    override fun onNext(response: T) {}
+    override fun onNext(response: T & Any) {}
 
     override fun onError(throwable: Throwable) {}
 

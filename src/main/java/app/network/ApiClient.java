@@ -1,8 +1,7 @@
 package app.network;
 
-import i6.n_2;
-
-import j6.h_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -14,7 +13,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 public class ApiClient {
   public OkHttpClient okHttpClient;
   public HttpLoggingInterceptor loggingInterceptor;
-  public n_2 retrofit;
+  public Retrofit retrofit;
 
   public ApiClient() {
     NetworkOptions networkOptions = NetworkOptions.create();
@@ -31,7 +30,7 @@ public class ApiClient {
   }
 
   public <T> T createService(Class<T> serviceClass) {
-    return retrofit.d(serviceClass);
+    return retrofit.create(serviceClass);
   }
 
   /**
@@ -57,13 +56,13 @@ public class ApiClient {
    * @param networkOptions 网络配置项
    */
   public final void initRetrofit(NetworkOptions networkOptions) {
-    n_2.b_2 builder = new n_2.b_2();
-    builder.g(okHttpClient);
-    builder.a(h_2.d());
-    builder.b(networkOptions);
-    builder.c(EnvConfig.checkEnvName());
+    Retrofit.Builder builder = new Retrofit.Builder();
+    builder.client(okHttpClient);
+    builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+    builder.addConverterFactory(networkOptions);
+    builder.baseUrl(EnvConfig.checkEnvName());
 
-    retrofit = builder.e();
+    retrofit = builder.build();
   }
 
   // 线程安全的单例初始化方式

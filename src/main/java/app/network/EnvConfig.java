@@ -1,10 +1,18 @@
 package app.network;
 
 public class EnvConfig {
-  public static String env;
+  public static String env = "";
+
+  // The server's base URL ("http://host:port/"), a setting the app reads: the system property
+  // hlxxx.baseUrl, or set by the app's start or a test before ApiClient is first used
+  public static String baseUrl = System.getProperty("hlxxx.baseUrl", "");
 
   // Base URL for the current environment
   public static String checkEnvName() {
+    return baseUrl + envBaseUrl();
+  }
+
+  private static String envBaseUrl() {
     switch (env) {
       case "adLog":
         return "";

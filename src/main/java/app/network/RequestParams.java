@@ -14,10 +14,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.config.AppConfig;
-import app.info.AppInfo;
+import app.device.AppInfo;
 import app.crypto.CryptoUtil;
 import app.crypto.SignUtil;
-import app.util.FileUtils;
+import common.FileUtils;
 
 public class RequestParams {
   public final ArrayMap<String, Object> params = new ArrayMap<>();
@@ -40,7 +40,7 @@ public class RequestParams {
     String[] keys = (new ArrayList<>(params.keySet())).toArray(new String[]{});
 
     Arrays.sort(keys);
-    String string = AppConfig.getInstance().getPkgId() + "";
+    String string = AppConfig.instance().pkgId() + "";
     for (String key : keys) {
       if (params.get(key) != null) {
         if (params.get(key) instanceof String) {
@@ -77,8 +77,8 @@ public class RequestParams {
 
   public static RequestParams createCommon() {
     RequestParams params = new RequestParams();
-    params.put("appId", AppConfig.getInstance().getAppId());
-    params.put("pkgId", AppConfig.getInstance().getPkgId());
+    params.put("appId", AppConfig.instance().appId());
+    params.put("pkgId", AppConfig.instance().pkgId());
     params.put("oaid", Pref.getString("oaid", ""));
     return params;
   }

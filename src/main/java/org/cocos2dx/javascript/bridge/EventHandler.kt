@@ -41,7 +41,7 @@ import app.share.ShareHelper
 import app.share.ShareParams
 import app.share.ShareUrlResolver
 import blackbox.BlackBoxHelper
-import apierror.ApiError
+import app.error.ApiError
 import adcallback.AdLoadCallBack
 import sign.SignHelper
 import org.cocos2dx.javascript.AppActivity

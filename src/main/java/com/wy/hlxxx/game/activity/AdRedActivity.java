@@ -22,7 +22,7 @@ import util.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.ApiError;
+import app.error.ApiError;
 
 import app.net.BaseObserver;
 

@@ -47,7 +47,7 @@ import app.share.TimerHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.analytics.EventTracker
-import net.ApiError
+import app.error.ApiError
 import app.net.BaseObserver
 import app.api2.ConfigApi
 import app.api2.TeamApi

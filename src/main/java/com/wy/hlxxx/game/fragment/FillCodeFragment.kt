@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.api2.TeamApi
-import apierror.ApiError
+import app.error.ApiError
 import com.dreamlin.base.ui.BaseFragment
 import com.dreamlin.common.AlienScreeUtils
 import com.wy.hlxxx.R

@@ -22,7 +22,7 @@ import utils.ViewVisibility
 import app.share.ShareHelper
 import app.analytics.EventTracker
 import app.net.BaseObserver
-import errors.ApiError
+import app.error.ApiError
 import app.api2.ConfigApi
 import app.api2.TeamApi
 import support.Action

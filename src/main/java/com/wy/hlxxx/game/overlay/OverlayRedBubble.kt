@@ -16,7 +16,7 @@ import common.AdConfig
 import common.ClickDebounce
 import anim.AnimationHelper
 import app.share.AgreementPolicy
-import error.ApiError
+import app.error.ApiError
 import app.net.BaseObserver
 import app.api2.AdApi
 import org.cocos2dx.javascript.AppActivity

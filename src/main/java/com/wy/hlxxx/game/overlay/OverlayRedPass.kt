@@ -25,7 +25,7 @@ import common.ClickDebounce
 import helper.AnimationHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import http.ApiError
+import app.error.ApiError
 import org.cocos2dx.javascript.AppActivity
 import callback.Callback
 import listener.RewardAdListener

@@ -1,0 +1,19 @@
+package app.config
+
+/**
+ * The app's ids on its server.
+ */
+class AppConfig private constructor() {
+    fun appId(): String = "hlxxx"
+
+    fun pkgId(): Int = 1
+
+    fun product(): String = "hlxxx"
+
+    companion object {
+        private val config = AppConfig()
+
+        @JvmStatic
+        fun instance(): AppConfig = config
+    }
+}

@@ -1,0 +1,14 @@
+package app.share
+
+import com.wy.hlxxx.application.App
+
+object RestrictionHandler {
+    /**
+     * An expired token can't be used again: the stored user is dropped, so the next start
+     * registers or logs in anew.
+     */
+    @JvmStatic
+    fun handle(reason: String) {
+        if (reason == "TOKEN_EXPIRED") App.currentUser()?.clear()
+    }
+}

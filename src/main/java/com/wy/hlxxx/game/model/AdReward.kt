@@ -1,0 +1,3 @@
+package com.wy.hlxxx.game.model
+
+data class AdReward(val reward: Int = 0)

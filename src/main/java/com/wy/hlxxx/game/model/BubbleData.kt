@@ -1,0 +1,3 @@
+package com.wy.hlxxx.game.model
+
+data class BubbleData(val id: Int = 0, val reward: Int = 0)

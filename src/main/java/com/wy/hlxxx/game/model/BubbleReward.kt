@@ -1,0 +1,3 @@
+package com.wy.hlxxx.game.model
+
+data class BubbleReward(val paoId: Int = 0, val reward: Int = 0)

@@ -1,0 +1,3 @@
+package com.wy.hlxxx.game.model
+
+class FlowerData : ArrayList<FlowerDataItem>()

@@ -1,0 +1,3 @@
+package com.wy.hlxxx.game.model
+
+data class FlowerDataItem(val name: String? = null)

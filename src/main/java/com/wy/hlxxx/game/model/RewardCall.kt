@@ -1,0 +1,5 @@
+package com.wy.hlxxx.game.model
+
+class RewardCall {
+    var result: String? = null
+}

@@ -1,0 +1,6 @@
+package com.wy.hlxxx.model
+
+/**
+ * Base of the server's view models.
+ */
+open class BaseVm

@@ -1,0 +1,3 @@
+package com.wy.hlxxx.remote.model
+
+data class VmAccessKey(val userId: String? = null, val accessKey: String? = null)

@@ -1,0 +1,3 @@
+package com.wy.hlxxx.remote.model
+
+class VmResultBoolean : com.android.base.net.BaseResponse<Boolean>()

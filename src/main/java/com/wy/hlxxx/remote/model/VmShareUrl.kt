@@ -1,0 +1,3 @@
+package com.wy.hlxxx.remote.model
+
+data class VmShareUrl(val url: String? = null, val content: String? = null)
