@@ -101,7 +101,7 @@ object UserApi2 : ApiService() {
 
     fun uploadLocation(latitude: Double, longitude: Double): Observable<VmResultBoolean> {
 
-        // A missing current config and a config without a location both lead to the
+        // A location without a known address (no province yet) leads to the
         // coordinates-only branch.
         val location = ServerConfig.location.takeIf { it.province != null }
 

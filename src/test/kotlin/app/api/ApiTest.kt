@@ -180,4 +180,12 @@ class ApiTest {
         assertNull(App.currentUser())
         assertNull(ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun unreadableReplyShowsTheDataToast() {
+        signIn()
+        server.route("wy-hlxxx/user/switch/info") { "not a VmAdStateInfo" }
+        assertEquals(1000, (await(ConfigApi.adStateInfo).exceptionOrNull() as ApiError).code)
+        assertEquals("获取数据失败，请稍后再试", ShadowToast.getTextOfLatestToast())
+    }
 }
