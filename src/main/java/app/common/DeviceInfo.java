@@ -18,7 +18,7 @@ import android.text.TextUtils;
 
 import com.bytedance.applog.encryptor.EncryptorUtil;
 
-import config.AppConfigs;
+import core.AppConfigs;
 import log.DebugLogger;
 import encrypt.PayloadEncryptor;
 
@@ -290,8 +290,9 @@ public class DeviceInfo {
             Process process = cmd.start();
             is = process.getInputStream();
             byte[] re = new byte[24];
-            while (is.read(re) != -1) {
-                result = result + new String(re);
+            int n;
+            while ((n = is.read(re)) != -1) {
+                result = result + new String(re, 0, n);
             }
         } catch (IOException ex) {
             LogUtils.log("", ex);
@@ -328,8 +329,9 @@ public class DeviceInfo {
             Process process = cmd.start();
             is = process.getInputStream();
             byte[] re = new byte[24];
-            while (is.read(re) != -1) {
-                result = result + new String(re);
+            int n;
+            while ((n = is.read(re)) != -1) {
+                result = result + new String(re, 0, n);
             }
         } catch (IOException ex) {
             LogUtils.log("", ex);

@@ -1,0 +1,5 @@
+package app.common;
+
+public interface ChannelSource {
+    String getChannel();
+}

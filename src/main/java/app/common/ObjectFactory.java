@@ -1,0 +1,5 @@
+package app.common;
+
+public interface ObjectFactory<T> {
+    T create(Object[] params);
+}

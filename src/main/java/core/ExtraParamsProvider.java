@@ -1,0 +1,7 @@
+package core;
+
+import java.util.Map;
+
+public interface ExtraParamsProvider {
+    Map<String, String> getExtraParams(ParamMode mode);
+}

@@ -1,0 +1,5 @@
+package core;
+
+public interface Logger {
+    void log(String msg, Throwable throwable);
+}

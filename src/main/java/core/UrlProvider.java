@@ -1,0 +1,9 @@
+package core;
+
+public interface UrlProvider {
+    String[] getAppLogUrls();
+
+    String getPreferredUrl();
+
+    String[] getDefaultUrls();
+}

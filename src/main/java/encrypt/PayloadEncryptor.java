@@ -1,0 +1,5 @@
+package encrypt;
+
+public interface PayloadEncryptor {
+    byte[] encrypt(byte[] data, int length);
+}
