@@ -1,0 +1,6 @@
+// Stand-in for Tencent YSDK (guest sign-in and anti-addiction), which is not rebuilt here.
+package com.tencent.ysdk.module.user;
+
+public class WakeupRet {
+    public int flag;
+}
