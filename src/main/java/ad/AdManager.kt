@@ -19,8 +19,8 @@ import sdk.AdManager as AdSdkManager
 import app.share.AgreementPolicy
 import app.share.ServerConfig
 import text.StringUtils
-import util.LogUtil
-import util.ToastUtil
+import utils.LogUtil
+import app.util.ToastUtil
 
 object AdManager {
 
@@ -104,7 +104,7 @@ object AdManager {
             val userProperty = UserProperty.Builder()
                 .setAppid(AppConfig.instance().appId().toString())
                 .setOaid(Pref.getString("oaid", ""))
-                .setUserid(if (StringUtils.isNotEmpty(App.currentUser()?.userId())) App.currentUserId()!!.toLong() else 0)
+                .setUserid(if (StringUtils.isNotEmpty(App.currentUser()?.userId())) App.userId()!!.toLong() else 0)
                 .setActiveChannel(AppInfo.channel)
                 .setAnonymous(App.isAnonymous())
                 .setFilterRegion(false)
@@ -144,7 +144,7 @@ object AdManager {
             // The existing property gets the current user id, is set again, and the user code is
             // refreshed.
             userProperty?.apply {
-                setUserid(if (StringUtils.isNotEmpty(App.currentUser()?.userId())) App.currentUserId()!!.toLong() else 0)
+                setUserid(if (StringUtils.isNotEmpty(App.currentUser()?.userId())) App.userId()!!.toLong() else 0)
                 AdSdkManager.instance().setUserProperty(userProperty)
                 AdSdkManager.instance().updateUserCode(App.currentUser()?.userCode())
             }

@@ -55,15 +55,15 @@ class EventBuilder private constructor(private val eventName: String?) {
             params.put("is_anonymity", if (App.isAnonymous()) 1 else 0)
 
             // area is 2 only when both coordinates are exactly 0.0. Otherwise it is 1 or 0 from
-            // App.isInArea().
+            // App.isRestricted().
             if (ServerConfig.location.lon() == 0.0 && ServerConfig.location.lat() == 0.0) {
                 params.put("area", 2)
             } else {
-                params.put("area", if (App.isInArea()) 1 else 0)
+                params.put("area", if (App.isRestricted()) 1 else 0)
             }
             params.put("lat", ServerConfig.location.lat())
             params.put("lon", ServerConfig.location.lon())
-            params.put("product", AppConfig.get().product())
+            params.put("product", AppConfig.instance().product())
 
             params.put("oaid", Pref.getString("oaid", ""))
         } catch (e: JSONException) {
@@ -84,7 +84,7 @@ class EventBuilder private constructor(private val eventName: String?) {
 
     fun track(flush: Boolean) {
         // While AgreementPolicy blocks, nothing is recorded and no common params are collected.
-        if (AgreementPolicy.isBlocked()) {
+        if (!AgreementPolicy.isAccepted()) {
             return
         }
 

@@ -2,7 +2,7 @@ package app.rewardvideo
 
 import adlistener.AdLoadCallBack
 import adlistener.RewardAdListener
-import adsize.AdSizeConfig
+import app.ad.AdSizeConfig
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -13,9 +13,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import app.api2.LogApi
-import base.Action
-import base.Callback
-import base.FileUtils
+import app.callback.Action
+import callback.Callback
+import common.FileUtils
 import com.dreamlin.base.ui.NavigatorActivity
 import com.tencent.bugly.opengame.crashreport.CrashReport
 import com.wy.ad_sdk.config.AdConfigData
@@ -27,8 +27,8 @@ import com.wy.ad_sdk.model.video.CAdVideoData
 import com.wy.hlxxx.controller.other.AdFragment
 import com.wy.hlxxx.remote.model.VmConf
 import common.RAMModels
-import common.ToastUtil
-import common.UiThreadRunner
+import app.util.ToastUtil
+import app.util.UiThreadRunner
 import device.DeviceUtil
 import app.network.EnvConfig
 import app.weldadex.InsertAdManager
@@ -40,7 +40,7 @@ import app.share.AgreementPolicy
 import prefs.AdPrefs
 import report.ReportException
 import reward.VideoRewardCallback
-import tools.ClickTracker
+import tracker.ClickTracker
 import tools.GpsUtil
 import kotlin.random.Random
 
@@ -159,17 +159,17 @@ class VideoAdController {
             return this
         }
         if (DeviceUtil.isUsbDebugging(activity)) {
-            ToastUtil.showText("请关闭USB调试")
+            ToastUtil.show("请关闭USB调试")
             Handler().postDelayed({ DeviceUtil.openUsbDebugSettings(activity) }, 2000)
             return this
         }
         if (AdPrefs.getBoolean("adProLimit", false)) {
-            ToastUtil.showText("广告行为异常，明天再来吧")
+            ToastUtil.show("广告行为异常，明天再来吧")
             return this
         }
         // 如果当前有视频在播放，阻止本次点击并提示用户
         if (isAdLoading) {
-            ToastUtil.showText("请勿频繁点击~")
+            ToastUtil.show("请勿频繁点击~")
             return this
         }
         if(RAMModels.getInstance().hasValue("lastVideoTime")){
@@ -177,7 +177,7 @@ class VideoAdController {
             // A new show is refused until 6 seconds after the last close. A close at 10000 ms
             // blocks clicks until 16000 ms.
             if((lastClickTime as Number).toLong()+6*1000 > System.currentTimeMillis()){
-                ToastUtil.showText("广告间隔需大于5秒")
+                ToastUtil.show("广告间隔需大于5秒")
                 return this
             }
         }
@@ -213,12 +213,12 @@ class VideoAdController {
                     // Whole seconds are left of the 3 s cooldown. With timeDiff 1500, 3 - 1 = 2 is
                     // shown.
                     val remainingTime = 3 - timeDiff / 1000
-                    ToastUtil.showText("不能频繁观看视频，请于${remainingTime}秒后重试")
+                    ToastUtil.show("不能频繁观看视频，请于${remainingTime}秒后重试")
                     failCallback?.back("频繁观看视频");
-                    retryCallback?.run();
+                    retryCallback?.perform();
                     return this
                 }else{
-                    ToastUtil.showText(rewardTip)
+                    ToastUtil.show(rewardTip)
                     return loadVideoAd(null)
                 }
             }
@@ -283,7 +283,7 @@ class VideoAdController {
                         }
 
                         override fun onAdClick(v: View?) {
-                            ClickTracker.instance.trackClick()
+                            ClickTracker.trackClick()
                         }
 
                         override fun onReward() {
@@ -304,7 +304,7 @@ class VideoAdController {
                                     .setGoldPostion(false)
                                     .setAdPage("adPage")
                                     .setAdWidth(310)
-                                    .setAdHeight(AdSizeConfig.instance.getHeight())
+                                    .setAdHeight(AdSizeConfig.instance.height())
                                     .setPosition(0)
                                     .build()
                                 SdkAdLoader.loadAd(program, config1, object : AdLoadCallBack<CAdData<*>> {

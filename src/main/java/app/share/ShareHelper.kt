@@ -15,11 +15,12 @@ import android.os.Build
 import android.text.TextUtils
 import androidx.core.content.FileProvider
 import app.api2.UserApi
-import app.common.Callback
+import callback.Callback
 import app.common.IoUtils
 import app.error.ApiError
 import app.net.BaseObserver
 import app.util.AppHelper
+import util.WxInstallChecker
 import app.util.ToastUtil
 import com.android.base.application.BaseApp
 import com.bumptech.glide.request.target.SimpleTarget
@@ -42,7 +43,7 @@ object ShareHelper {
    * can build the ShareInfo from the user data plus this link and content.
    */
   fun shareLinkWithAccount(als: Activity, platform: String?, adSlot: String?, shareH5: String?, content: String?) {
-    UserApi.instance.accountInfo.subscribe(ShareAccountCallback(shareH5, content, platform, als))
+    UserApi.getAccountInfo().subscribe(ShareAccountCallback(shareH5, content, platform, als))
   }
 
   fun shareQQ(als: Activity?, path: File?) {
@@ -165,7 +166,7 @@ object ShareHelper {
 
   fun requestShareUrl(activity: Activity?, platform: String?) {
     if (activity == null) return
-    UserApi.instance.shareUrl.subscribe(ShareUrlCallback(activity, platform))
+    UserApi.getShareUrl().subscribe(ShareUrlCallback(activity, platform))
   }
 
   fun shareToWechat(als: Activity?, file: File?) {
@@ -196,7 +197,7 @@ object ShareHelper {
 
   /**
    * Always returns the target file, even if writing failed or bitmap was null; in those cases the
-   * file may be empty. batteryLevel only changes the file name. The data is written as JPEG at
+   * file may be empty. batteryLevel only changes the file name. The data is written as PNG at
    * quality 100.
    */
   fun saveShareBitmap(bitmap: Bitmap?, batteryLevel: Int): File {
@@ -226,7 +227,7 @@ object ShareHelper {
       return filePath
     }
     try {
-      bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
     } catch (e: FileNotFoundException) {
       e.printStackTrace()
     } finally {
@@ -316,7 +317,7 @@ object ShareHelper {
         info.nickName = it.userData?.nickName
         info.content = content
         when (platform) {
-          "wechat", "moment" -> if (AppHelper.isWeChatInstalled()) {
+          "wechat", "moment" -> if (WxInstallChecker.isWxInstalled()) {
             loadHeadAndShare(als, info, platform, null)
           } else {
             ToastUtil.show("未安装微信")

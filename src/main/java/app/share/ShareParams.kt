@@ -3,7 +3,7 @@ package app.share
 import android.os.Build
 import app.ad.AdSizeConfig
 import app.config.AppConfig
-import app.info.AppInfo
+import app.device.AppInfo
 import app.network.EnvConfig
 import com.android.base.helper.Pref
 import com.dreamlin.common.AlienScreeUtils
@@ -74,7 +74,7 @@ class ShareParams {
   }
 
   fun addUserId(): ShareParams {
-    return put("userId", App.currentUserId())
+    return put("userId", App.userId())
   }
 
   fun addOaid(): ShareParams {
@@ -114,7 +114,7 @@ class ShareParams {
   fun addStatusHeight(): ShareParams {
     val act = AppActivityObserver.cocosActivity
     return if (null == act) {
-      put("statusHeight", AlienScreeUtils.getStatusBarHeight(App.appContext()))
+      put("statusHeight", AlienScreeUtils.getStatusBarHeight(App.getContext()))
     } else {
       //按 1334 的高度换算状态栏高度
       put("statusHeight", (AlienScreeUtils.getStatusHeight(act) * (1334F / screenHeight())).toInt())

@@ -2,7 +2,7 @@ package app.share
 
 import android.os.Build
 import app.config.AppConfig
-import app.info.AppInfo
+import app.device.AppInfo
 import com.android.base.helper.Pref
 import com.wy.hlxxx.application.App
 
@@ -80,7 +80,7 @@ class ShareUrlBuilder private constructor(private var url: String) {
   }
 
   fun addCurrentUserId(): ShareUrlBuilder {
-    return addParam("userId", App.currentUserId())
+    return addParam("userId", App.userId())
   }
 
   fun addUserIdParam(userId: String?): ShareUrlBuilder {
@@ -115,9 +115,9 @@ class ShareUrlBuilder private constructor(private var url: String) {
     addEnv()
     addPkg()
     addParam("androidId", AppInfo.androidId)
-    addParam("productName", AppConfig.instance().productName())
+    addParam("productName", AppConfig.instance().product())
     addIntParam("immersion", 1)
-    addIntParam("appId", AppConfig.instance().appId())
+    addParam("appId", AppConfig.instance().appId())
     addIntParam("pkgId", AppConfig.instance().pkgId())
     // isPass is 1 when InstallChecker.isPass() is false, otherwise 0.
     addIntParam("isPass", if (InstallChecker.isPass().not()) 1 else 0)

@@ -85,7 +85,7 @@ class LoginListener : UserListener, AntiRegisterWindowCloseListener {
     }
 
     fun restartLogin() {
-        App.logout()
+        App.clearUser()
         // Logout is immediate. Two seconds later the login screen opens with re_login on whatever
         // BaseActivity is current then. If there is none, nothing opens.
         GlobalScope.launch(Dispatchers.Main) {

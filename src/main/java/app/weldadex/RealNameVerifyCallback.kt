@@ -1,7 +1,7 @@
 package app.weldadex
 
 import app.callback.Action
-import app.callback.Callback
+import callback.Callback
 import com.dreamlin.base.ui.BaseActivity
 import com.wy.hlxxx.game.overlay.OverlayMinorTips
 

@@ -1,7 +1,7 @@
 package com.wy.hlxxx.application
 
-import android.content.Context
 import com.android.base.application.BaseApp
+import com.android.base.helper.Pref
 
 /**
  * The app's Application, with the signed-in user.
@@ -9,12 +9,42 @@ import com.android.base.application.BaseApp
 class App : BaseApp() {
     companion object {
         @JvmStatic
-        fun getContext(): Context = instance()
+        fun getContext(): BaseApp = instance()
 
         @JvmStatic
         fun currentUser(): User? = User.load()
 
+        /** The user's id, which is also the invite code others bind to. */
         @JvmStatic
         fun userId(): String? = currentUser()?.userId()
+
+        /** No signed-in user with an access key. */
+        @JvmStatic
+        fun isAnonymous(): Boolean = currentUser()?.accessKey().isNullOrEmpty()
+
+        /** Signs out: the stored user is dropped. */
+        @JvmStatic
+        fun clearUser() {
+            currentUser()?.clear()
+        }
+
+        /** The id of the account signed in through WeChat, or null. */
+        @JvmStatic
+        fun wxId(): String? = currentUser()?.takeIf { it.wxCode() != null }?.userId()
+
+        /** The server restricts this user where they are (from the location it was sent). Not
+         *  static for Java: Context.isRestricted() has the same signature. */
+        fun isRestricted(): Boolean = currentUser()?.isRestricted() ?: false
+
+        /** Adult until a real-name check says otherwise. */
+        @JvmStatic
+        fun isAdult(): Boolean = Pref.getBoolean(KEY_ADULT, true)
+
+        @JvmStatic
+        fun setAdult(adult: Boolean) {
+            Pref.edit().putBoolean(KEY_ADULT, adult).apply()
+        }
+
+        private const val KEY_ADULT = "isAdult"
     }
 }

@@ -4,19 +4,19 @@ import android.os.Bundle
 import android.os.Environment
 import app.api2.UserApi
 import app.net.BaseObserver
-import share.ShareCache
+import app.share.AppCache
 import com.wy.hlxxx.application.App
 import com.wy.hlxxx.game.activity.LoginActivity
 import com.wy.hlxxx.remote.model.VmCheckVersion
-import cache.FileCache
-import util.Task
-import util.ToastUtil
-import util.UiThreadRunner
-import storage.StoragePaths
+import app.cache.FileCacheManager
+import app.util.RunnableTask
+import app.util.ToastUtil
+import app.util.UiThreadRunner
+import app.config.StorageConfig
 import java.io.File
 import app.analytics.EventTracker
 import org.cocos2dx.javascript.AppActivity
-import login.LoginChecker
+import app.user.UserUtils
 
 fun checkVersion(app: AppActivity) {
     UserApi.getInstance()//检测升级回来
@@ -36,16 +36,16 @@ fun checkVersion(app: AppActivity) {
 fun clearCache() {
     // The app cache is cleared right away. The external cache directory is deleted in a posted
     // task, so the toast and tracking below may run before that deletion.
-    FileCache.getInstance().clear()
-    UiThreadRunner.post(object : Task {
+    FileCacheManager.getInstance().clear()
+    UiThreadRunner.post(object : RunnableTask() {
         override fun execute() {
-            FileCache.getInstance()
-                .deleteDir(Environment.getExternalStorageDirectory().toString() + File.separator + StoragePaths.cacheDir, false)
+            FileCacheManager.getInstance()
+                .deleteFolder(Environment.getExternalStorageDirectory().toString() + File.separator + StorageConfig.APP_DIR, false)
         }
     })
     // Clear comes before reset, so the reset starts from an emptied cache.
-    ShareCache.instance.clear()
-    ShareCache.instance.reset()
+    AppCache.clearCache()
+    AppCache.clearData()
     ToastUtil.show("清除成功")
     EventTracker.trackClick("设置", "清除缓存")
 }
@@ -56,7 +56,7 @@ fun logout(activity: AppActivity) {
     if (App.isAnonymous()) {
         activity.open(LoginActivity::class.java)
     } else {
-        LoginChecker.checkLogin(activity) {
+        UserUtils.initLoginOut(activity) {
             App.clearUser()
             val bundle = Bundle()
             bundle.putBoolean("re_login", true)

@@ -25,10 +25,10 @@ import com.wy.hlxxx.game.overlay.OverlayRedReward
 import com.wy.hlxxx.game.overlay.OverlayWithdraw15
 import com.wy.hlxxx.remote.model.VmConf
 import com.wy.hlxxx.remote.model.VmResultString
-import utils.CachedWxCode
-import utils.JsonUtil
+import app.util.CachedWxCode
+import app.util.JsonUtil
 import utils.LogUtil
-import utils.ToastUtil
+import app.util.ToastUtil
 import app.analytics.EventTracker
 import app.api2.AdApi
 import app.api2.TaskApi
@@ -47,7 +47,7 @@ import sign.SignHelper
 import org.cocos2dx.javascript.AppActivity
 import org.cocos2dx.javascript.bridge.NativeCallCocosBridge.CallbackFunction
 import callback.Callback
-import adlistener.RewardAdListener
+import reward.VideoRewardCallback
 import tracker.ClickTracker
 import kotlin.random.Random
 
@@ -111,7 +111,7 @@ object EventHandler {
                 // nor callFail is ever sent.
                 val ecpm = VmConf.adConf?.rewardVideo?.toInt() ?: return
                 VideoAdController.createController(app,
-                    origin, 0, object : RewardAdListener() {
+                    origin, 0, object : VideoRewardCallback {
                         override fun videoComplete(price: Int) {
                             ClickTracker.trackVideoComplete(price, origin)
                             val complete = if (from == 1) {
@@ -136,7 +136,7 @@ object EventHandler {
             }
             "copyQQToClipboard" -> {
                 CachedWxCode.copyToClipboard(params?.get("qq")?.toString() ?: "")
-                ToastUtil.showToast("官方QQ号已复制")
+                ToastUtil.show("官方QQ号已复制")
             }
             "callNativeVideo", "callNativeVideoWithEcpm" -> {
                 val origin = params?.get("origin").toString()
@@ -145,7 +145,7 @@ object EventHandler {
                 // all.
                 val ecpm = VmConf.adConf?.rewardVideo?.toInt() ?: return
                 VideoAdController.createController(app,
-                    origin, 0, object : RewardAdListener() {
+                    origin, 0, object : VideoRewardCallback {
                         // This parameter shadows the configured ecpm above. The value passed back
                         // to the script and to the reward request is the price reported for the
                         // finished video.
@@ -263,7 +263,7 @@ object EventHandler {
             }
             "navigateOpenDy" -> {
                 // The user id is sent with an "xxx_" prefix.
-                DyAdApi.getDyAdApi().jumpAdList(app, "xxx_${App.getUserId()}", 0)
+                DyAdApi.getDyAdApi().jumpAdList(app, "xxx_${App.userId()}", 0)
             }
 
 
@@ -298,7 +298,7 @@ object EventHandler {
                 val builder = ShareUrlResolver.createShortUrlBuilder("mall.html")
                 builder.addParam("isToFiveHundred", isToFiveHundred)
                 builder.addParam("onlineTime", time)
-                val url = builder.url
+                val url = builder.getUrl()
                 // The withdraw page opens only after the agreement has been accepted. Otherwise
                 // the request ends silently with no callback.
                 if (AgreementPolicy.isAccepted()) {
@@ -371,7 +371,7 @@ object EventHandler {
             "listDeviceInfo" -> {
                 // Serialises the common request parameters, the same set used when building shared
                 // links.
-                JsonUtil.toJson(ShareParams().apply { addCommonParams() }.params)
+                JsonUtil.toJson(ShareParams().apply { addCommonParams() }.getParams())
             }
             else -> {
                 ""

@@ -16,8 +16,8 @@ import com.wy.hlxxx.application.App;
 import com.wy.hlxxx.remote.model.VmAdCash;
 import com.wy.hlxxx.remote.model.VmInviteTaskBean2;
 
-import util.CachedWxCode;
-import util.ToastUtil;
+import app.util.CachedWxCode;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,10 +101,10 @@ public class AdRedActivity extends BaseActivity implements BaseAdapter.ItemConve
         this.adapter = new BaseAdapter<>(2131558562, this.redList);
         this.adapter.setItemConverter(this);
         this.recyclerView.setAdapter(this.adapter);
-        this.redText.setText("我的邀请码:" + App.Companion.getInviteCode());
+        this.redText.setText("我的邀请码:" + App.userId());
         this.redCopy.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                CachedWxCode.copyToClipboard(App.Companion.getInviteCode());
+                CachedWxCode.copyToClipboard(App.userId());
                 ToastUtil.show("已复制我的邀请码");
             }
         });
@@ -119,7 +119,7 @@ public class AdRedActivity extends BaseActivity implements BaseAdapter.ItemConve
                 // nothing.
                 if (FileUtils.isNotEmpty(AdRedActivity.this.shareUrl)) {
                     HitProperty.hit("AppStatus").put("product", "hlxxx").put("ad_page", "点击邀请").send();
-                    ShareHelper.INSTANCE.share(AdRedActivity.this, "wechat");
+                    ShareHelper.INSTANCE.requestShareUrl(AdRedActivity.this, "wechat");
                 }
             }
         });

@@ -36,8 +36,8 @@ import info.AppInfo
 import blackbox.BlackBoxHelper
 import rootcheck.RootChecker
 import emulator.EmulatorChecker
-import util.CachedWxCode
-import util.ToastUtil
+import app.util.CachedWxCode
+import app.util.ToastUtil
 import util.WxInstallChecker
 import app.share.AgreementPolicy
 import app.share.RestrictionHandler
@@ -57,7 +57,6 @@ import org.cocos2dx.javascript.AppActivity
 import common.FileUtils
 import ad.sdk.AdManager
 import tools.AppUtil
-import tools.MessageUtil
 import wxauth.AuthSession
 import java.io.File
 
@@ -132,10 +131,10 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
             tvPricey.setOnClickListener(this@LoginActivity)
             skip.setOnClickListener(this@LoginActivity)
 
-            if (AgreementPolicy.isAgreementEnabled()) {
+            if (!AgreementPolicy.isAccepted()) {
                 skip.visibility = View.VISIBLE
                 
-                if (AgreementPolicy.isAgreementEnabled()) {
+                if (!AgreementPolicy.isAccepted()) {
                     agreementCheckbox.isChecked = false
                 }
             } else {
@@ -157,7 +156,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
         // On re-login with an empty access key, a fresh account is registered so later requests
         // have a key.
         if (this.reLogin){
-            if (FileUtils.isEmpty(App.user()?.getAccessKey())){
+            if (FileUtils.isEmpty(App.currentUser()?.accessKey())){
                 registerAccount()
             }
         }
@@ -173,7 +172,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
         UserApi2.instance.register().request(object : BaseObserver<VmAccessKey>(disposable) {
             override fun onSuccess(key: VmAccessKey?) {
 
-                App.user()?.apply {
+                App.currentUser()?.apply {
                     setAccessKey(key?.accessKey)
                     save()
                 }
@@ -191,7 +190,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
      * there.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        AutoSize.instance.adapt(this, App.application())
+        AutoSize.instance.adapt(this, App.getContext())
         super.onCreate(savedInstanceState)
     }
 
@@ -265,7 +264,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
         val c = App.isRestricted()
         UserApi2.instance.fetchUserInfo().request(object : BaseObserver<VmUserInfo>() {
             override fun onSuccess(vm: VmUserInfo) {
-                App.user()?.update(App.user()?.getAccessKey(),
+                App.currentUser()?.update(App.currentUser()?.accessKey(),
                     vm.mobile,
                     vm.photoUrl,
                     vm.nickName,
@@ -380,7 +379,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
                 // 上报注册登录
                 RegisterTracker.report("register",3)
 
-                App.user()?. apply {
+                App.currentUser()?. apply {
                     setWxCode(code)
                     setAccessKey(vm.accessKey)
                     save()
@@ -443,7 +442,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
     
     fun checkRestrictionStatus() {
         // With the agreement enabled, the location upload and user info refresh are both skipped.
-        if (AgreementPolicy.isAgreementEnabled()) return
+        if (!AgreementPolicy.isAccepted()) return
         UserApi2.instance.uploadLocation(
             ServerConfig.initLongitude(),
             ServerConfig.initLatitude()
@@ -517,7 +516,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
             }
             else if (savedCode != App.wxId()) {
                 // 与记录不同，提示换回原微信登录
-                MessageUtil.show("请换回原微信登录")
+                ToastUtil.show("请换回原微信登录")
 
                 // 标记 isGray
                 Pref.edit().putBoolean("isGray",true).apply()

@@ -19,7 +19,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import appinfo.VersionUtil
+import tools.AppUtil
 import com.dreamlin.base.ui.ViewBindActivity
 import com.dreamlin.common.AlienScreeUtils
 import com.wy.hlxxx.R
@@ -74,7 +74,7 @@ class WebActivity : ViewBindActivity<WebLayoutBinding>() {
                 savePassword = false
                 // Adds a version tag to the default user agent with no separator, for example
                 // "...gank/1.2.0".
-                userAgentString += "gank/${VersionUtil.getVersionName(this@WebActivity)}"
+                userAgentString += "gank/${AppUtil.getVersionName(this@WebActivity)}"
                 loadsImagesAutomatically = true // Setting to automatically load images
             }
             webClient = WebClient()

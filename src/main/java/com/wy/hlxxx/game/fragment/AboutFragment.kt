@@ -58,7 +58,7 @@ class AboutFragment : BaseFragment<FragmentAboutBinding>(), View.OnClickListener
                 arguments = Bundle().apply {
                     // The arguments use WebActivity's key names, and the page name is turned into
                     // a full link before it is passed.
-                    putString(WebActivity.LINK_URL, ShareUrlResolver.instance.resolveShortUrl("agreement.html"))
+                    putString(WebActivity.LINK_URL, ShareUrlResolver.resolveShortUrl("agreement.html"))
                     putString(WebActivity.TITLE, "用户协议")
                 }
             })
@@ -66,7 +66,7 @@ class AboutFragment : BaseFragment<FragmentAboutBinding>(), View.OnClickListener
             // Same argument layout as the agreement page, only the page name and title differ.
             R.id.tvPrivacy -> startFragment(WebFragment().apply {
                 arguments = Bundle().apply {
-                    putString(WebActivity.LINK_URL, ShareUrlResolver.instance.resolveShortUrl("privacy.html"))
+                    putString(WebActivity.LINK_URL, ShareUrlResolver.resolveShortUrl("privacy.html"))
                     putString(WebActivity.TITLE, "隐私政策")
                 }
 

@@ -1,6 +1,6 @@
 package com.wy.hlxxx.game.fragment
 
-import action.Action
+import app.callback.Action
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +14,7 @@ import com.wy.hlxxx.R
 import com.wy.hlxxx.databinding.FragmentFillcodeBinding
 import com.wy.hlxxx.remote.model.VmResultString
 import app.net.BaseObserver
-import toast.ToastUtil
+import app.util.ToastUtil
 
 /**
  * The listener is optional. Without it, success only shows the toast.

@@ -16,18 +16,19 @@ import com.wy.hlxxx.databinding.FragmentInviteMoneyBinding
 import com.wy.hlxxx.game.activity.AdRedActivity
 import com.wy.hlxxx.remote.model.VmAdCash
 import com.wy.hlxxx.remote.model.VmProfitModel
-import utils.CachedWxCode
-import utils.ToastUtil
-import utils.ViewVisibility
+import app.util.CachedWxCode
+import app.util.ToastUtil
+import com.dreamlin.extension.view.gone
+import com.dreamlin.extension.view.visible
 import app.share.ShareHelper
 import app.analytics.EventTracker
 import app.net.BaseObserver
 import app.error.ApiError
 import app.api2.ConfigApi
 import app.api2.TeamApi
-import support.Action
-import support.FileUtils
-import support.InstallChecker
+import app.callback.Action
+import common.FileUtils
+import app.share.InstallChecker
 
 class FragmentInviteMoney : BaseFragment<FragmentInviteMoneyBinding>(),
     View.OnClickListener {
@@ -114,13 +115,13 @@ class FragmentInviteMoney : BaseFragment<FragmentInviteMoneyBinding>(),
                         tvDiffusionFriendsProfit.text = String.format("%.2f", model.discipleTribute)
                         // Zero or negative friend counts hide the rule and fill-code tips.
                         if (model.friendCount <= 0) {
-                            ViewVisibility.gone(
+                            gone(
                                 tvRuler,
                                 tvFillCodeTip,
                                 tvKnowTip
                             )
                         } else {
-                            ViewVisibility.visible(
+                            visible(
                                 tvRuler,
                                 tvFillCodeTip,
                                 tvKnowTip
@@ -207,7 +208,7 @@ class FragmentInviteMoney : BaseFragment<FragmentInviteMoneyBinding>(),
             }
 
             2131362347 -> {
-                CachedWxCode.prepare(App.instance())
+                CachedWxCode.prepare(App.getContext())
                 ShareHelper.requestShareUrl(
                     activity, "wechat"
                 )
@@ -216,14 +217,14 @@ class FragmentInviteMoney : BaseFragment<FragmentInviteMoneyBinding>(),
             2131362342, 2131363434 -> {
                 // The Action calls onResume, which refetches the page data.
                 startFragment(FillCodeFragment.newInstance(object : Action {
-                    override fun run() {
+                    override fun perform() {
                         onResume()
                     }
                 }))
             }
 
             2131362376 -> {
-                EventTracker.instance.trackClick("邀请赚钱", "提现")
+                EventTracker.trackClick("邀请赚钱", "提现")
                 requestWithdraw()
             }
 

@@ -68,7 +68,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
      */
     fun clearCache() {
         FileCacheManager.getInstance().clear()
-        UiThreadRunner.run(ClearCacheTask())
+        UiThreadRunner.post(ClearCacheTask())
         AppCache.clearCache()
         AppCache.clearData()
         ToastUtil.show("清除成功")
@@ -79,11 +79,11 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
      * callback, then reach login with re_login set. The click is tracked either way.
      */
     fun logout() {
-        if (App.isGuest()) {
+        if (App.isAnonymous()) {
             launchActivity(LoginActivity::class.java)
         } else {
             UserUtils.initLoginOut(activity) {
-                App.clearLoginState()
+                App.clearUser()
                 launchActivity(LoginActivity::class.java, Bundle().apply {
                     putBoolean("re_login", true)
                 })
@@ -121,7 +121,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
         super.onResume()
         // Checked on every resume, so the logout button follows a login change made on another
         // screen.
-        if (App.isGuest()) {
+        if (App.isAnonymous()) {
             binding?.ivLogout?.hide()
         } else {
             binding?.ivLogout?.show()

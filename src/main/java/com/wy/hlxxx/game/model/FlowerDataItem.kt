@@ -1,3 +1,3 @@
 package com.wy.hlxxx.game.model
 
-data class FlowerDataItem(val name: String? = null)
+data class FlowerDataItem(val name: String? = null, val content: String? = null)

@@ -16,13 +16,13 @@ import app.analytics.EventTracker
 import app.api.RealNameApi
 import app.weldadex.RealNameVerifier
 import app.net.BaseObserver
-import toast.ToastUtil
+import app.util.ToastUtil
 import java.io.IOException
 import java.io.InputStream
 import kotlin.concurrent.thread
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import callback.Action
+import app.callback.Action
 import callback.Callback
 import util.IdCardValidator
 
@@ -123,7 +123,7 @@ class OverlayRealnameVerified(
     override fun onViewClick(v: View?) {
         when (v?.id) {
             R.id.closeImage -> showOverlay(OverlayMinorTips(object : Action {
-                override fun run() {}
+                override fun perform() {}
             }))
             R.id.submitButton -> binding()?.run {
                 val trim = etName.text.toString().trim()
@@ -148,7 +148,7 @@ class OverlayRealnameVerified(
                                     binding()?.closeImage?.isClickable = true
                                     return
                                 }
-                                EventTracker.instance.trackClick("实名认证", "成功")
+                                EventTracker.trackClick("实名认证", "成功")
 
                                 if (RealNameVerifier.instance.verifyMinorRestriction(etIdText, baseActivity)) {
                                     return

@@ -13,8 +13,8 @@ import com.wy.hlxxx.R
 import com.wy.hlxxx.databinding.OverlayRedBubbleBinding
 import com.wy.hlxxx.game.model.ResultCall
 import common.AdConfig
-import common.ClickDebounce
-import anim.AnimationHelper
+import com.dreamlin.common.ClickUtils
+import animation.AnimationHelper
 import app.share.AgreementPolicy
 import app.error.ApiError
 import app.net.BaseObserver
@@ -22,8 +22,7 @@ import app.api2.AdApi
 import org.cocos2dx.javascript.AppActivity
 import callback.Callback
 import app.rewardvideo.VideoAdController
-import listener.RewardAdListener
-import util.AnimationUtil
+import reward.VideoRewardCallback
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -74,12 +73,12 @@ class OverlayRedBubble(
                 mediaPlayer?.start()
                 finishWithFailure()
             }
-            if (AgreementPolicy.isAgreed()) {
+            if (AgreementPolicy.isAccepted()) {
                 imageSecond.setImageResource(R.drawable.btn_rwck)
             }
             imageSecond.setOnClickListener {
                 // Taps that ClickDebounce reports as too fast are ignored.
-                if (ClickDebounce.isFastClick()) return@setOnClickListener
+                if (ClickUtils.isFastClick()) return@setOnClickListener
                 mediaPlayer?.start()
             }
             showRewardVideo()
@@ -97,7 +96,7 @@ class OverlayRedBubble(
         // reported, and success passes "success" with the bubble index. A reporting failure or an
         // ad failure ends through finishWithFailure instead.
         val videoAd = VideoAdController.create(activity, titleText, 0,
-            object : RewardAdListener {
+            object : VideoRewardCallback {
                 override fun videoComplete(bubbleIndex: Int) {
                     AdApi.reportVideoReward(bubbleIndex,titleText).subscribe(object : BaseObserver<Any>() {
                         override fun onSuccess(vm: Any) {
@@ -137,7 +136,7 @@ class OverlayRedBubble(
     }
 
     private fun dismiss() {
-        AnimationUtil.cancel(bubbleAnimator)
+        AnimationHelper.cancelAnimator(bubbleAnimator)
         close()
         // showInsertAd is called only when the host activity is an AppActivity.
         if (activity is AppActivity) {

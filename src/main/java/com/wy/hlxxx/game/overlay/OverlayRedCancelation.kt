@@ -20,16 +20,15 @@ import com.dreamlin.extension.view.visible
 import com.wy.hlxxx.R
 import com.wy.hlxxx.databinding.OverlayRedCancelationBinding
 import com.wy.hlxxx.game.model.ResultCall
-import common.AdConfig2
-import common.ClickDebounce
-import helper.AnimationHelper
+import common.AdConfig
+import com.dreamlin.common.ClickUtils
+import animation.AnimationHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.error.ApiError
 import org.cocos2dx.javascript.AppActivity
 import callback.Callback
-import listener.RewardAdListener
-import utils.AnimationUtil
+import reward.VideoRewardCallback
 
 /**
  * Opens the reward video at once and reports "success" with the coin amount or "fail" through
@@ -59,7 +58,7 @@ class OverlayRedCancelation(var count: Int, var need: Int, private val callback:
     }
 
     private fun startRewardVideo() {
-        VideoAdController.create(activity, title, 0, object : RewardAdListener {
+        VideoAdController.create(activity, title, 0, object : VideoRewardCallback {
             override fun videoComplete(coin: Int) {
                 // The reward is requested only after a complete view; a server failure closes the
                 // overlay as "fail".
@@ -78,8 +77,8 @@ class OverlayRedCancelation(var count: Int, var need: Int, private val callback:
 
 
             }
-        }, AdConfig2.instance.rewardConfig(), "观看完整视频，可获得惊喜红包哦～").apply {
-            setFailCallback(object : Callback<String>() {
+        }, AdConfig.rewardConfig(), "观看完整视频，可获得惊喜红包哦～").apply {
+            setFailCallback(object : Callback<String> {
                 override fun back(t: String) {
                     dismissAsFailure()
                 }
@@ -90,7 +89,7 @@ class OverlayRedCancelation(var count: Int, var need: Int, private val callback:
     private fun dismiss() {
         // Stops the pulse from onInit; nulling adHandle keeps a second dismiss from destroying it
         // twice.
-        AnimationUtil.cancel(pulseAnimator)
+        AnimationHelper.cancelAnimator(pulseAnimator)
         adHandle?.destroy()
         adHandle = null
         super.close()
@@ -144,7 +143,7 @@ class OverlayRedCancelation(var count: Int, var need: Int, private val callback:
             }
 
             ivWithdraw.setOnClickListener {
-                if (ClickDebounce.instance.isFastClick()) return@setOnClickListener
+                if (ClickUtils.isFastClick()) return@setOnClickListener
                 dismissAsFailure()
                 RestrictionHandler.instance.toWithdraw()
             }
@@ -161,7 +160,7 @@ class OverlayRedCancelation(var count: Int, var need: Int, private val callback:
                 )
             )
 
-            if (AgreementPolicy.instance.isAgreed()) {
+            if (AgreementPolicy.isAccepted()) {
                 imageSecond.setImageResource(R.drawable.icon_agree_selected)
             }
             imageSecond.setOnClickListener(CancelGuardedClickListener(null))
@@ -190,7 +189,7 @@ class OverlayRedCancelation(var count: Int, var need: Int, private val callback:
         private val player: MediaPlayer?
     ) : android.view.View.OnClickListener {
         override fun onClick(view: android.view.View) {
-            if (ClickDebounce.instance.isFastClick()) return
+            if (ClickUtils.isFastClick()) return
             player?.start()
         }
     }

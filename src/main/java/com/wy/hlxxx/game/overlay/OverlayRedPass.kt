@@ -20,16 +20,15 @@ import com.dreamlin.extension.view.visible
 import com.wy.hlxxx.R
 import com.wy.hlxxx.databinding.OverlayRedPassBinding
 import com.wy.hlxxx.game.model.ResultCall
-import common.AdConfig2
-import common.ClickDebounce
-import helper.AnimationHelper
+import common.AdConfig
+import com.dreamlin.common.ClickUtils
+import animation.AnimationHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.error.ApiError
 import org.cocos2dx.javascript.AppActivity
 import callback.Callback
-import listener.RewardAdListener
-import utils.AnimationUtil
+import reward.VideoRewardCallback
 
 /**
  * Same flow as the elimination overlay under a different title: opens the reward video, reports
@@ -57,7 +56,7 @@ class OverlayRedPass(var count: Int ,var need: Int, private val callback: Callba
     }
 
     private fun startRewardVideo() {
-        VideoAdController.create(activity, title, 0, object : RewardAdListener {
+        VideoAdController.create(activity, title, 0, object : VideoRewardCallback {
             override fun videoComplete(coin: Int) {
                 // Runs only after a complete view; an API failure ends the overlay as "fail",
                 // while success reports coin and keeps it open.
@@ -75,9 +74,9 @@ class OverlayRedPass(var count: Int ,var need: Int, private val callback: Callba
 
 
             }
-        } , AdConfig2.instance.rewardConfig(), "观看完整视频，可获得惊喜红包哦～").apply {
+        } , AdConfig.rewardConfig(), "观看完整视频，可获得惊喜红包哦～").apply {
             // Ad failure takes the same "fail" path as closing.
-            setFailCallback(object : Callback<String>() {
+            setFailCallback(object : Callback<String> {
                 override fun back(t: String) {
                     dismissAsFailure()
                 }
@@ -88,7 +87,7 @@ class OverlayRedPass(var count: Int ,var need: Int, private val callback: Callba
     override fun initView(view: View?) {}
 
     private fun dismiss() {
-        AnimationUtil.cancel(pulseAnimator)
+        AnimationHelper.cancelAnimator(pulseAnimator)
         adHandle?.destroy()
         adHandle = null
         // Animator and ad handle are released before closing; afterwards the host AppActivity is
@@ -137,7 +136,7 @@ class OverlayRedPass(var count: Int ,var need: Int, private val callback: Callba
             }
 
             ivWithdraw.setOnClickListener {
-                if (ClickDebounce.instance.isFastClick()) return@setOnClickListener
+                if (ClickUtils.isFastClick()) return@setOnClickListener
                 // Debounced; reports "fail" and closes before leaving for withdrawal.
                 dismissAsFailure()
                 RestrictionHandler.instance.toWithdraw()
@@ -154,7 +153,7 @@ class OverlayRedPass(var count: Int ,var need: Int, private val callback: Callba
                 )
             )
 
-            if (AgreementPolicy.instance.isAgreed()) {
+            if (AgreementPolicy.isAccepted()) {
                 imageSecond.setImageResource(R.drawable.icon_agree_selected)
             }
             imageSecond.setOnClickListener(PassGuardedClickListener(null))
@@ -195,7 +194,7 @@ class OverlayRedPass(var count: Int ,var need: Int, private val callback: Callba
     ) : android.view.View.OnClickListener {
         override fun onClick(view: android.view.View) {
             // Debounced; only plays the sound and never changes the agreement icon.
-            if (ClickDebounce.instance.isFastClick()) return
+            if (ClickUtils.isFastClick()) return
             player?.start()
         }
     }

@@ -92,7 +92,7 @@ class OverlayRedReward(var rewardType: Int, var rewardCount: Int, private val re
                 // Both images share one listener, so either tap completes the overlay.
                 imageFirst.setOnClickListener(onClickListener)
             }
-            AgreementPolicy.checker.isAccepted()
+            AgreementPolicy.isAccepted()
         })
     }
 

@@ -5,11 +5,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import config.AdSizeConfig
+import app.ad.AdSizeConfig
 import animation.AnimationHelper
-import util.AnimationUtil
 import app.rewardvideo.InsertAd
-import listener.RewardAdListener
+import reward.VideoRewardCallback
 import app.rewardvideo.VideoAdController
 import app.share.AgreementPolicy
 import com.dreamlin.adapt.AdaptBaseFragment
@@ -53,7 +52,7 @@ class OverlayRedVideo(var rewardType: Int, private val resultCallback: Callback<
     private val videoAction = Runnable {
         // If no rewardVideo position is configured, the Runnable returns while the arguments are
         // still being evaluated. No video is created and no callback fires.
-        VideoAdController.create(activity, rewardLabel,0, object : RewardAdListener {
+        VideoAdController.create(activity, rewardLabel,0, object : VideoRewardCallback {
             override fun videoComplete(index: Int) {
                 videoRunnable.run()
             }
@@ -69,7 +68,7 @@ class OverlayRedVideo(var rewardType: Int, private val resultCallback: Callback<
 
 
     fun dismiss() {
-        AnimationUtil.cancelAnimator(animator)
+        AnimationHelper.cancelAnimator(animator)
         adController?.release()
         adController = null
         close()
@@ -98,7 +97,7 @@ class OverlayRedVideo(var rewardType: Int, private val resultCallback: Callback<
                 failRunnable.run()
             }
             // Once the policy is accepted, the video button and native ad are not set up at all.
-            if (!AgreementPolicy.checker.isAccepted()) {
+            if (!AgreementPolicy.isAccepted()) {
                 imageFirst.setOnClickListener {
                     // Ignores repeated taps so a single press cannot start two videos.
                     if (ClickUtils.isFastClick()) {
@@ -107,7 +106,7 @@ class OverlayRedVideo(var rewardType: Int, private val resultCallback: Callback<
                     videoAction.run()
                 }
                 VmConf.adConf?.staticImage?.toInt()?.let { pos ->
-                    InsertAd.load(activity, rewardLabel,0, getBinding()?.adContainer?.nativeContainer, pos, AdSizeConfig.default.width(), AdSizeConfig.default.height()).let { ad ->
+                    InsertAd.load(activity, rewardLabel,0, getBinding()?.adContainer?.nativeContainer, pos, AdSizeConfig.instance.width(), AdSizeConfig.instance.height()).let { ad ->
                         ad.setShowCallback(ShowAdCallback(this, this@OverlayRedVideo))
                         ad.setHideCallback(HideAdCallback(this, this@OverlayRedVideo))
                         ad.show()

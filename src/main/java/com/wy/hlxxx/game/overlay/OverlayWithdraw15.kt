@@ -15,9 +15,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api2.AdApi
-import adconfig.AdConfig2
-import adlistener.RewardAdListener
-import anim.AnimationHelper
+import common.AdConfig
+import reward.VideoRewardCallback
+import animation.AnimationHelper
 import app.api.RankApi
 import com.android.base.adapter.BaseAdapter
 import com.dreamlin.adapt.AdaptBaseFragment
@@ -35,7 +35,7 @@ import org.cocos2dx.javascript.bridge.NativeCallCocosBridge
 import app.rewardvideo.VideoAdController
 import rx.Consumer
 import app.share.ShareHelper
-import util.ToastUtil
+import app.util.ToastUtil
 
 class OverlayWithdraw15 : AdaptBaseFragment<OverlayWithdraw15Binding>(),
     BaseAdapter.ConvertListener<StageTask>, RecyclerView.RecyclerListener {
@@ -169,13 +169,13 @@ class OverlayWithdraw15 : AdaptBaseFragment<OverlayWithdraw15Binding>(),
                                     4-> {
                                         // After the video completes, the reward is fetched, then
                                         // the list reloads so the count updates.
-                                        VideoAdController.createController(activity, title, 0,object :RewardAdListener{
+                                        VideoAdController.createController(activity, title, 0,object :VideoRewardCallback{
                                             override fun videoComplete(taskId: Int) {
                                                 AdApi.fetchAdReward(taskId).subscribe(object :BaseObserver<Any>(baseHost()){
                                                     override fun onSuccess(vm: Any) { loadStageList() }
                                                 })
                                             }
-                                        }, AdConfig2.getDefault()).showRewardVideo()
+                                        }, AdConfig.rewardConfig()).showRewardVideo()
                                     }
                                     5-> { ShareHelper.requestShareUrl(activity,"wechat") }
                                 }

@@ -1,0 +1,6 @@
+package com.wy.hlxxx.game.model
+
+/**
+ * One reward the game hands to OverlayReward.
+ */
+class ItemLite
