@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.kwad.sdk.R;
+import com.wy.hlxxx.R;
 
 /**
  * Binding that keeps only the root and two images. All other constructor arguments are

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.kwad.sdk.R;
+import com.wy.hlxxx.R;
 
 /**
  * Typed views of one layout with a ConstraintLayout root. Eight child views plus the root are

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.kwad.sdk.R;
+import com.wy.hlxxx.R;
 
 /**
  * Binding for the withdraw limit overlay. closeImage, centerImage and tvText are kept; the rest
