@@ -1,6 +1,6 @@
 package com.wy.ad_sdk.hit;
 
-import com.android.base.helper.Pref;
+import helper.AdPrefs;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.wy.ad_sdk.hit.SdkHit.Key;
 import com.wy.ad_sdk.loader.HttpManager;
@@ -56,7 +56,7 @@ public class HitProperty {
             properties.put(Key.channel, property.getActiveChannel());
             properties.put(Key.product, property.getProduct());
             properties.put(Key.oaid, AdManager.getInstance().getUserProperty().getOaid());
-            properties.put("loc", Pref.d("lbs"));
+            properties.put("loc", AdPrefs.getString("lbs"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

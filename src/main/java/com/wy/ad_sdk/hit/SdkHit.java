@@ -256,7 +256,7 @@ public class SdkHit {
         // The value is divided by 100 with integer division before upload. "250.4" rounds to 250
         // and uploads 2, and any rounded value below 100 uploads 0.
         SdkLoaderAd.getInstance().upLoadEcpm(ecpmValue / 100, source, adPosId)
-                .a(new ResponseObserver<BaseResponse>(null) {
+                .subscribe(new ResponseObserver<BaseResponse>(null) {
                     // A failure goes to the base observer's handling. A successful response is
                     // ignored.
                     @Override

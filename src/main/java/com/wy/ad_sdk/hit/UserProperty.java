@@ -1,6 +1,6 @@
 package com.wy.ad_sdk.hit;
 
-import a4.h_2;
+import io.reactivex.Observable;
 
 import android.annotation.SuppressLint;
 import android.os.Build;
@@ -8,11 +8,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import c4.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.wy.ad_sdk.config.AdConfigData;
 
-import f4.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.net.NetworkInterface;
 
@@ -386,9 +386,9 @@ public class UserProperty {
             } else {
                 // ua is read right after this chain is set up. A caller off the main thread may
                 // therefore get an empty value until the callback below has stored it.
-                h_2.D(1)
-                        .G(a_2.a())
-                        .K(new f_2<Integer>() {
+                Observable.just(1)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Integer>() {
                             @Override
                             public void accept(Integer integer) throws Exception {
                                 WebView webView = new WebView(AdManager.getInstance().getContext());

@@ -21,9 +21,9 @@ import org.json.JSONObject;
 
 import util.AppUtil;
 
-import crypto.CryptoUtil;
+import app.crypto.CryptoUtil;
 
-import j6.h_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Singleton that owns the one OkHttp client and Retrofit instance. Header values are read once,
@@ -102,7 +102,7 @@ public class HttpManager {
     private void initRetrofit(WenYuanGsonConverterFactory factory) {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.client(mOkHttp);
-        builder.addCallAdapterFactory(h_2.d());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         builder.addConverterFactory(factory);
         AdManager.getInstance().isDebug();
         builder.baseUrl("https://api.adsdk.example/");

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import callback.AdLoadCallBack;
 
-import core.AdLog;
+import app.common.LogUtils;
 import core.AdStrategyManager;
 
 import util.FileListUtils;
@@ -90,17 +90,17 @@ public class ImageAdLoadTask {
     }
 
     public void start() {
-        AdLog.log("adSdk **** 从第三方请求静态图广告");
+        LogUtils.log("adSdk **** 从第三方请求静态图广告");
         adCallBack = new AdLoadCallBack<CAdData>() {
             @Override
             public void onAdFail(String taskName) {
                 loadFailCount++;
-                AdLog.log("adSdk **** 打底广告失败：task" + taskName);
+                LogUtils.log("adSdk **** 打底广告失败：task" + taskName);
                 // Each group starts exactly two loaders, and each loader reports at most one
                 // failure. So allCount * 2 failures means every loader has given up.
                 if (loadFailCount >= allCount * 2) {
                     if (callBack != null) {
-                        AdLog.log("adSdk **** 打底广告全部失败");
+                        LogUtils.log("adSdk **** 打底广告全部失败");
                         callBack.onAdFail("打底广告全部失败");
                         callBack = null;
                     }
@@ -110,7 +110,7 @@ public class ImageAdLoadTask {
 
             @Override
             public void onAdLoad(CAdData cAdData) {
-                AdLog.log("adSdk **** 打底广告请求成功");
+                LogUtils.log("adSdk **** 打底广告请求成功");
                 // callBack is cleared after the first delivery, so later successes from sibling
                 // loaders are dropped. All loaders are released to stop their remaining attempts.
                 if (callBack != null) {
@@ -127,7 +127,7 @@ public class ImageAdLoadTask {
         loaders = new ArrayList<>();
         if (this.typeMaps == null || (this.typeMaps != null && this.typeMaps.keySet().size() == 0)) {
             if (callBack != null) {
-                AdLog.log("adSdk **** 打底广告为空");
+                LogUtils.log("adSdk **** 打底广告为空");
                 callBack.onAdFail("打底广告为空");
                 callBack = null;
             }

@@ -16,7 +16,7 @@ import manager.AdManager;
 import callback.AdLoadCallBack;
 import callback.CacheAdCallBack;
 
-import core.AdLog;
+import app.common.LogUtils;
 import core.AdStrategyManager;
 
 import util.FileListUtils;
@@ -79,7 +79,7 @@ public class ImageAdLoader {
         AdEntity.AdInfo inf = AdStrategyManager.getInstance().getAdInfo(adEntity, ids.get(loadPos));
         // This path neither advances nor releases, so later ids are not tried.
         if (inf == null) {
-            AdLog.log("adSdk **** 打底广告策略为空 inf == null");
+            LogUtils.log("adSdk **** 打底广告策略为空 inf == null");
             call.onAdFail("load fail");
             return;
         }
@@ -99,7 +99,7 @@ public class ImageAdLoader {
                 @Override
                 public void loaded(CAdData cAdData) {
                     if (call != null) {
-                        AdLog.log("adSdk **** image load" + (cAdData.isCache() ? " cache " : " ") + inf.type);
+                        LogUtils.log("adSdk **** image load" + (cAdData.isCache() ? " cache " : " ") + inf.type);
                         call.onAdLoad(cAdData);
                         release();
                     }
@@ -120,14 +120,14 @@ public class ImageAdLoader {
                 @Override
                 public void onAdFail(String s) {
                     if (ids == null || ids.size() == 0) return;
-                    AdLog.log("adSdk **** load fail " + inf.type + ":" + s);
+                    LogUtils.log("adSdk **** load fail " + inf.type + ":" + s);
                     next();
                 }
 
                 @Override
                 public void onAdLoad(CAdData cAdData) {
                     if (call != null) {
-                        AdLog.log("adSdk **** image load suc " + inf.type);
+                        LogUtils.log("adSdk **** image load suc " + inf.type);
                         call.onAdLoad(cAdData);
                         release();
                     }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import crypto.CryptoUtil;
+import app.crypto.CryptoUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;

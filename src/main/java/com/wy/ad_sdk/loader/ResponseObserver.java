@@ -1,35 +1,35 @@
 package com.wy.ad_sdk.loader;
 
-import a4.m_2;
+import io.reactivex.Observer;
 
-import d4.a_2;
-import d4.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import o4.e_2;
+import io.reactivex.internal.util.EndConsumerHelper;
 
-public abstract class ResponseObserver<VM> implements m_2<VM> {
+public abstract class ResponseObserver<VM> implements Observer<VM> {
 
-  public b_2 disposable;
-  public a_2 compositeDisposable;
+  public Disposable disposable;
+  public CompositeDisposable compositeDisposable;
 
-  public ResponseObserver(a_2 compositeDisposable) {
+  public ResponseObserver(CompositeDisposable compositeDisposable) {
     this.compositeDisposable = compositeDisposable;
   }
 
   /**
-   * Registration, storing d and onBefore happen only when e_2.c accepts d.
+   * Registration, storing d and onBefore happen only when EndConsumerHelper.validate accepts d.
    */
-  @Override public final void onSubscribe(b_2 d) {
-    if (e_2.c(this.disposable, d,getClass())) {
+  @Override public final void onSubscribe(Disposable d) {
+    if (EndConsumerHelper.validate(this.disposable, d,getClass())) {
       if (compositeDisposable != null) {
-        compositeDisposable.b(d);
+        compositeDisposable.add(d);
       }
       this.disposable = d;
       onBefore();
     }
   }
 
-  public b_2 getDisposable() {
+  public Disposable getDisposable() {
     return disposable;
   }
 
@@ -67,7 +67,7 @@ public abstract class ResponseObserver<VM> implements m_2<VM> {
    */
   private void finish() {
     if (compositeDisposable != null) {
-      compositeDisposable.a(disposable);
+      compositeDisposable.remove(disposable);
       compositeDisposable = null;
       disposable = null;
     }

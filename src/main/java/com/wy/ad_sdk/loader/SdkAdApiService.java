@@ -1,6 +1,6 @@
 package com.wy.ad_sdk.loader;
 
-import a4.h_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
@@ -29,43 +29,43 @@ public interface SdkAdApiService {
 
     @POST("/user/ad/getPos")
     @FormUrlEncoded
-    h_2<BaseResponse<AdEntity>> getAd(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse<AdEntity>> getAd(@FieldMap Map<String, Object> map);
 
     @GET
-    h_2<VmIp> ip(@Url String url);
+    Observable<VmIp> ip(@Url String url);
 
     @GET
-    h_2<Object> adTrack(@Url String url, @Header("User-Agent") String userAgent);
+    Observable<Object> adTrack(@Url String url, @Header("User-Agent") String userAgent);
 
     /**
      * Unlike the other keyed calls, the key travels in a "data" header rather than "accessKey".
      */
     @POST("/user/ad/config")
     @FormUrlEncoded
-    h_2<BaseResponse<AdConfig>> config(@FieldMap Map<String, Object> map, @Header("data") String key);
+    Observable<BaseResponse<AdConfig>> config(@FieldMap Map<String, Object> map, @Header("data") String key);
 
     @FormUrlEncoded
     @POST
-    h_2<BaseResponse<AdDownLoadTaskConfig>> gateway(@Url String url, @FieldMap Map<String, Object> map, @Header("accessKey") String key);
+    Observable<BaseResponse<AdDownLoadTaskConfig>> gateway(@Url String url, @FieldMap Map<String, Object> map, @Header("accessKey") String key);
 
     @GET
-    h_2<VmApiGdt> gdtApi(@Url String url);
+    Observable<VmApiGdt> gdtApi(@Url String url);
 
     @FormUrlEncoded
     @POST
-    h_2<VmAd3rd> ad3rd(@Url String url, @Header("accessKey") String key, @FieldMap Map<String, Object> map);
+    Observable<VmAd3rd> ad3rd(@Url String url, @Header("accessKey") String key, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    h_2<BaseResponse<VideoRewardConfig>> videoRewardConfig(@Url String url, @FieldMap Map<String, Object> map, @Header("accessKey") String key);
+    Observable<BaseResponse<VideoRewardConfig>> videoRewardConfig(@Url String url, @FieldMap Map<String, Object> map, @Header("accessKey") String key);
 
     @FormUrlEncoded
     @POST("/ap-gateway/ap/getConfigByName")
-    h_2<BaseResponse<TaskWallMsg>> getConfigByName(@FieldMap Map<String, Object> map, @Header("accessKey") String key);
+    Observable<BaseResponse<TaskWallMsg>> getConfigByName(@FieldMap Map<String, Object> map, @Header("accessKey") String key);
 
     @FormUrlEncoded
     @POST
-    h_2<BaseResponse<RewardMessage>> reward(@Url String url, @FieldMap Map<String, Object> map, @Header("accessKey") String key);
+    Observable<BaseResponse<RewardMessage>> reward(@Url String url, @FieldMap Map<String, Object> map, @Header("accessKey") String key);
 
     /**
      * An absolute URL here bypasses the base URL, so this call, addReward and updateEcpm always
@@ -73,34 +73,34 @@ public interface SdkAdApiService {
      */
     @FormUrlEncoded
     @POST("https://api.adserver.example/wy-ttccy//user/income/update")
-    h_2<BaseResponse> upLoadEcpm(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse> upLoadEcpm(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("/user/ecpm/update")
-    h_2<BaseResponse> updateEcpm2(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse> updateEcpm2(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("https://api.adserver.example/wy-hlxxx/inform/add/bag")
-    h_2<BaseResponse> addReward(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse> addReward(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("https://api.adserver.example/wy-hlxxx/user/ecpm/update")
-    h_2<BaseResponse> updateEcpm(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse> updateEcpm(@FieldMap Map<String, Object> map);
 
     /**
      * appId and data are separate form fields; the int is written as its decimal text.
      */
     @FormUrlEncoded
     @POST
-    h_2<BaseResponse> adHit(@Url String url, @Field("appId") int appId, @Header("accessKey") String key, @Field("data") String data);
+    Observable<BaseResponse> adHit(@Url String url, @Field("appId") int appId, @Header("accessKey") String key, @Field("data") String data);
 
     @FormUrlEncoded
     @POST
-    h_2<BaseResponse<TaskWall>> getTaskWallData(@Url String url, @FieldMap Map<String, Object> map, @Header("accessKey") String key);
+    Observable<BaseResponse<TaskWall>> getTaskWallData(@Url String url, @FieldMap Map<String, Object> map, @Header("accessKey") String key);
 
     @FormUrlEncoded
     @POST
-    h_2<BaseResponse> addReadTaskReward(@Url String url, @Header("accessKey") String key, @FieldMap Map<String, Object> map);
+    Observable<BaseResponse> addReadTaskReward(@Url String url, @Header("accessKey") String key, @FieldMap Map<String, Object> map);
 
     /**
      * This response is read as DownLoadWakeUpTask directly, not wrapped in BaseResponse like its
@@ -108,17 +108,17 @@ public interface SdkAdApiService {
      */
     @FormUrlEncoded
     @POST
-    h_2<DownLoadWakeUpTask> getDownLoadWakeUp(@Url String url, @FieldMap Map<String, Object> map, @Header("accessKey") String key);
+    Observable<DownLoadWakeUpTask> getDownLoadWakeUp(@Url String url, @FieldMap Map<String, Object> map, @Header("accessKey") String key);
 
     @FormUrlEncoded
     @POST
-    h_2<BaseResponse> removeDownLoadWakeUp(@Url String url, @FieldMap Map<String, Object> map, @Header("accessKey") String key);
+    Observable<BaseResponse> removeDownLoadWakeUp(@Url String url, @FieldMap Map<String, Object> map, @Header("accessKey") String key);
 
     @FormUrlEncoded
     @POST
-    h_2<BaseResponse<TaskWallConfig>> getTaskWallRedState(@Url String url, @FieldMap Map<String, Object> map, @Header("accessKey") String key);
+    Observable<BaseResponse<TaskWallConfig>> getTaskWallRedState(@Url String url, @FieldMap Map<String, Object> map, @Header("accessKey") String key);
 
     @FormUrlEncoded
     @POST
-    h_2<BaseResponse> addTaskWallRedEnvelope(@Url String url, @FieldMap Map<String, Object> map, @Header("accessKey") String key);
+    Observable<BaseResponse> addTaskWallRedEnvelope(@Url String url, @FieldMap Map<String, Object> map, @Header("accessKey") String key);
 }

@@ -15,12 +15,12 @@ import java.util.Map;
 
 import callback.AdLoadCallBack;
 
-import core.AdLog;
+import app.common.LogUtils;
 import core.AdStrategyManager;
 
 import utils.BackCallback;
-import utils.FileListUtils;
-import utils.GsonUtil;
+import util.FileListUtils;
+import util.GsonUtil;
 
 /**
  * Loads all ids in parallel and delivers one splash ad. Rank is the position in ids. A success
@@ -120,11 +120,11 @@ public class SplashAdLoadTask {
                 } else if (msg.what == 1) {
                     if (callBack != null) {
                         if (cAdSplashData != null) {
-                            AdLog.log("adSdk **** 开屏请求超时 使用已请求成功广告");
+                            LogUtils.log("adSdk **** 开屏请求超时 使用已请求成功广告");
                             hitFinishSuccess();
                             callBack.onAdLoad(cAdSplashData);
                         } else {
-                            AdLog.log("adSdk **** 开屏请求超时");
+                            LogUtils.log("adSdk **** 开屏请求超时");
                             hitFinishFail("timeout");
                             callBack.onAdFail("timeout");
                         }
@@ -137,14 +137,14 @@ public class SplashAdLoadTask {
     }
 
     public void start() {
-        AdLog.log("adSdk **** 从第三方请求开屏广告");
+        LogUtils.log("adSdk **** 从第三方请求开屏广告");
         adCallBack = new AdLoadCallBack<CAdSplashData>() {
             @Override
             public void onAdLoad(CAdSplashData data) {
                 if (activity == null) {
                     return;
                 }
-                AdLog.log("adSdk **** 开屏广告请求成功: " + data.getConfig().getAdid());
+                LogUtils.log("adSdk **** 开屏广告请求成功: " + data.getConfig().getAdid());
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -177,7 +177,7 @@ public class SplashAdLoadTask {
                             // lastIndex becomes 2, waitList becomes [7,8] and message 0 follows in
                             // 3 s.
                             if (handler != null && !isWait && callBack != null) {
-                                AdLog.log("adSdk **** 等待高价值开屏");
+                                LogUtils.log("adSdk **** 等待高价值开屏");
                                 isWait = true;
                                 if (waitList == null) {
                                     waitList = new ArrayList<>();
@@ -193,7 +193,7 @@ public class SplashAdLoadTask {
 
             @Override
             public void onAdFail(String error) {
-                AdLog.log("adSdk **** 开屏广告请求失败: " + error);
+                LogUtils.log("adSdk **** 开屏广告请求失败: " + error);
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -202,7 +202,7 @@ public class SplashAdLoadTask {
                         // that is never reached, the 6 s timeout reports instead.
                         if (loadFailCount >= allCount * 2) {
                             if (callBack != null) {
-                                AdLog.log("adSdk **** 开屏广告全部失败");
+                                LogUtils.log("adSdk **** 开屏广告全部失败");
                                 hitFinishFail("开屏广告全部失败");
                                 callBack.onAdFail("开屏广告全部失败");
                                 callBack = null;
@@ -223,11 +223,11 @@ public class SplashAdLoadTask {
                         taskIds.remove((Integer) integer);
                         if (waitList != null && isWait) {
                             waitList.remove((Integer) integer);
-                            AdLog.log("adSdk **** waitList：" + GsonUtil.getGson().toJson(waitList));
+                            LogUtils.log("adSdk **** waitList：" + GsonUtil.getGson().toJson(waitList));
                             // Once every id being waited on has failed, the held ad is shown
                             // without sitting out the 3 s.
                             if (waitList.size() == 0) {
-                                AdLog.log("adSdk **** 等待高价开屏失败");
+                                LogUtils.log("adSdk **** 等待高价开屏失败");
                                 if (cAdSplashData != null) {
                                     if (callBack != null) {
                                         hitFinishSuccess();
@@ -247,7 +247,7 @@ public class SplashAdLoadTask {
         // With no ids, failure is reported at once; the pending timeout later finds callBack null.
         if (typeMaps == null || typeMaps.keySet().size() == 0) {
             if (callBack != null) {
-                AdLog.log("adSdk **** 打底广告为空");
+                LogUtils.log("adSdk **** 打底广告为空");
                 hitFinishFail("打底广告为空");
                 callBack.onAdFail("打底广告为空");
                 callBack = null;

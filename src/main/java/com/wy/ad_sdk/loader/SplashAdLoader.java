@@ -12,14 +12,14 @@ import java.util.List;
 import callback.AdLoadCallBack;
 import callback.CacheAdCallBack;
 
-import core.AdLog;
+import app.common.LogUtils;
 import core.AdStrategyManager;
 
 import manager.AdManager;
 
 import utils.BackCallback;
-import utils.FileListUtils;
-import utils.GsonUtil;
+import util.FileListUtils;
+import util.GsonUtil;
 
 /**
  * Tries its ids one after another from loadPos and stops at the first success. After the last id
@@ -77,7 +77,7 @@ public class SplashAdLoader {
 
         AdEntity.AdInfo inf = AdStrategyManager.getInstance().getAdInfo(adEntity, ids.get(loadPos));
         if (inf == null) {
-            AdLog.log("adSdk **** 打底广告策略为空 inf == null");
+            LogUtils.log("adSdk **** 打底广告策略为空 inf == null");
             call.onAdFail("load fail");
         }
 
@@ -117,7 +117,7 @@ public class SplashAdLoader {
                 @Override
                 public void onAdLoad(CAdSplashData data) {
                     if (call != null) {
-                        AdLog.log("adSdk **** splash load suc " + inf.type);
+                        LogUtils.log("adSdk **** splash load suc " + inf.type);
                         call.onAdLoad(data);
                         release();
                     }
@@ -141,7 +141,7 @@ public class SplashAdLoader {
                     if (ids == null || ids.size() == 0) {
                         return;
                     }
-                    AdLog.log("adSdk **** load fail " + inf.type + ":" + error);
+                    LogUtils.log("adSdk **** load fail " + inf.type + ":" + error);
                     next();
                 }
 

@@ -87,7 +87,7 @@ public class CrashVideoClickDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (call != null) {
-                    call.execute();
+                    call.call();
                 }
                 dismiss();
             }

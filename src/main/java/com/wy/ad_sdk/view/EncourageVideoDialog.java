@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.android.base.helper.Pref;
+import helper.AdPrefs;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.kwad.sdk.api.KsRewardVideoAd;
 import com.umeng.analytics.MobclickAgent;
@@ -30,19 +30,19 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
-import m2.AdManager;
+import manager.AdManager;
 
-import o2.RewardAdListener;
+import adlistener.RewardAdListener;
 
-import q2.InstallChecker;
-import q2.AdLog;
+import helper.InstallChecker;
+import app.common.LogUtils;
 
-import r2.DownloadTask;
+import download.DownloadTask;
 
-import v2.ActionCallback;
-import v2.BackCallback;
-import v2.MessageUtil;
-import v2.StringUtil;
+import util.ActionCallback;
+import utils.BackCallback;
+import util.MessageUtil;
+import util.StringUtil;
 
 /**
  * Offers a larger reward for installing and trying the app shown in a rewarded video. The result
@@ -122,7 +122,7 @@ public class EncourageVideoDialog extends Dialog {
 
             dismiss();
         });
-        AdLog.log("adSdk ****  installTask setText ");
+        LogUtils.log("adSdk ****  installTask setText ");
         tvTitle.setText("红包券" + adEncourage.goldNum);
         tvDes.setText("恭喜获得大量红包券，下载并试玩视频中的应用" + adEncourage.playTime + "秒，即可获得" + adEncourage.goldNum + "红包券!(下载过程中请勿关闭视频)");
 
@@ -160,20 +160,20 @@ public class EncourageVideoDialog extends Dialog {
 
                     case 1008:
                         // These per-network install counts are the caps that tryShow checks.
-                        Pref.a().putInt("VIDEO_ENC_GDT_COUNT", Pref.f("VIDEO_ENC_GDT_COUNT") + 1).apply();
+                        AdPrefs.edit().putInt("VIDEO_ENC_GDT_COUNT", AdPrefs.getInt("VIDEO_ENC_GDT_COUNT") + 1).apply();
                         break;
 
                     case 1049:
-                        Pref.a().putInt("VIDEO_ENC_YLB_COUNT", Pref.f("VIDEO_ENC_YLB_COUNT") + 1).apply();
+                        AdPrefs.edit().putInt("VIDEO_ENC_YLB_COUNT", AdPrefs.getInt("VIDEO_ENC_YLB_COUNT") + 1).apply();
                         break;
                     case 1018:
-                        Pref.a().putInt("VIDEO_ENC_KS_COUNT", Pref.f("VIDEO_ENC_KS_COUNT") + 1).apply();
+                        AdPrefs.edit().putInt("VIDEO_ENC_KS_COUNT", AdPrefs.getInt("VIDEO_ENC_KS_COUNT") + 1).apply();
                         break;
                     case 1015:
-                        Pref.a().putInt("VIDEO_ENC_TT_COUNT", Pref.f("VIDEO_ENC_TT_COUNT") + 1).apply();
+                        AdPrefs.edit().putInt("VIDEO_ENC_TT_COUNT", AdPrefs.getInt("VIDEO_ENC_TT_COUNT") + 1).apply();
                         break;
                     case 1069:
-                        Pref.a().putInt("VIDEO_ENC_SIGMOB_COUNT", Pref.f("VIDEO_ENC_SIGMOB_COUNT") + 1).apply();
+                        AdPrefs.edit().putInt("VIDEO_ENC_SIGMOB_COUNT", AdPrefs.getInt("VIDEO_ENC_SIGMOB_COUNT") + 1).apply();
                         break;
                 }
 
@@ -182,7 +182,7 @@ public class EncourageVideoDialog extends Dialog {
                 // removes this callback.
                 if (isClick && handler != null) {
                     handler.postDelayed(() -> {
-                        AdLog.log("adSdk **** installTask ：addReward");
+                        LogUtils.log("adSdk **** installTask ：addReward");
                         isAddReward = true;
                     }, adEncourage.playTime * 1000);
                 }
@@ -236,7 +236,7 @@ public class EncourageVideoDialog extends Dialog {
                 // Makes the next window-focus gain settle the outcome.
                 isStart = true;
                 registerReceivers(activity);
-                ReceiverApps.register(iDown);
+                ReceiverApps.addCallback(iDown);
 
             }
 
@@ -403,9 +403,9 @@ public class EncourageVideoDialog extends Dialog {
      */
     public boolean tryShow() {
         if (adEncourage == null) return false;
-        if (AdManager.getInstance().getAdConfig() != null && AdManager.getInstance().getAdConfig().getAdVideoTime() >= 20) {
-            String cityNet = Pref.d("netCity", "");
-            String cityLoc = Pref.d("locCity", "");
+        if (AdManager.getInstance().getUserProperty() != null && AdManager.getInstance().getUserProperty().getAdVideoTime() >= 20) {
+            String cityNet = AdPrefs.getString("netCity", "");
+            String cityLoc = AdPrefs.getString("locCity", "");
             if (StringUtil.isEmpty(cityLoc)) return false;
             if (!(cityNet.contains("北京") || cityNet.contains("上海") || cityNet.contains("广州") || cityLoc.contains("北京") || cityLoc.contains("上海") || cityLoc.contains("广州"))) {
                 int probability = 0;
@@ -423,13 +423,13 @@ public class EncourageVideoDialog extends Dialog {
                         probability = adEncourage.videoProbability_GDT;
                         // The check is "greater than", so videoCount + 1 installs are allowed,
                         // e.g. a cap of 3 still shows at a count of 3.
-                        if (Pref.f("VIDEO_ENC_GDT_COUNT") > adEncourage.videoCount)
+                        if (AdPrefs.getInt("VIDEO_ENC_GDT_COUNT") > adEncourage.videoCount)
                             return false;
                         break;
 
                     case 1049:
                         probability = adEncourage.videoProbability_YLB;
-                        if (Pref.f("VIDEO_ENC_YLB_COUNT") > adEncourage.videoCount)
+                        if (AdPrefs.getInt("VIDEO_ENC_YLB_COUNT") > adEncourage.videoCount)
                             return false;
                         break;
 
@@ -439,7 +439,7 @@ public class EncourageVideoDialog extends Dialog {
                         KsRewardVideoAd ksRewardVideoAd = (KsRewardVideoAd) cAdVideoData.getAdEntity();
                         if (ksRewardVideoAd.getInteractionType() != 1) return false;
                         probability = adEncourage.videoProbability_KS;
-                        if (Pref.f("VIDEO_ENC_KS_COUNT") > adEncourage.videoCount)
+                        if (AdPrefs.getInt("VIDEO_ENC_KS_COUNT") > adEncourage.videoCount)
                             return false;
                         break;
 
@@ -447,20 +447,20 @@ public class EncourageVideoDialog extends Dialog {
                         TTRewardVideoAd ttRewardVideoAd = (TTRewardVideoAd) cAdVideoData.getAdEntity();
                         if (ttRewardVideoAd.getInteractionType() != 4)
                             return false;
-                        AdLog.log("adSdk ****  installTask getInteractionType" + ttRewardVideoAd.getInteractionType());
+                        LogUtils.log("adSdk ****  installTask getInteractionType" + ttRewardVideoAd.getInteractionType());
                         probability = adEncourage.videoProbability_TT;
-                        if (Pref.f("VIDEO_ENC_TT_COUNT") > adEncourage.videoCount)
+                        if (AdPrefs.getInt("VIDEO_ENC_TT_COUNT") > adEncourage.videoCount)
                             return false;
                         break;
 
                     case 1069:
                         probability = adEncourage.videoProbability_SIGMOB;
-                        if (Pref.f("VIDEO_ENC_SIGMOB_COUNT") > adEncourage.videoCount)
+                        if (AdPrefs.getInt("VIDEO_ENC_SIGMOB_COUNT") > adEncourage.videoCount)
                             return false;
                         break;
 
                 }
-                AdLog.log("adSdk ****  probability " + probability);
+                LogUtils.log("adSdk ****  probability " + probability);
                 // nextInt(100) gives 0..99. A probability of 0 still shows 1 time in 100, and 99
                 // or more always shows. Unknown networks keep probability 0.
                 if (probability >= new Random().nextInt(100)) {

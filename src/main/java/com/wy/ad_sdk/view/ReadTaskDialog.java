@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 
 import com.wy.ad_sdk.R;
 
-import q2.AdPrefs;
+import helper.AdPrefs;
 
-import v2.StringUtil;
-import v2.ActionCallback;
+import util.StringUtil;
+import util.ActionCallback;
 
 /**
  * Dialog with a "don't remind again" toggle stored per adId.
@@ -70,7 +70,7 @@ public class ReadTaskDialog extends Dialog {
                 // so each adId keeps its own choice.
                 AdPrefs.edit().putBoolean("READ_TASK_DONT_TIP" + adId, isSelected).apply();
                 if (onBtnClickCall != null) {
-                    onBtnClickCall.onAction();
+                    onBtnClickCall.call();
                 }
                 dismiss();
 

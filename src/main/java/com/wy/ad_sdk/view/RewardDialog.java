@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import com.wy.ad_sdk.R;
 import com.wy.ad_sdk.utils.Ui;
 
-import v2.StringUtil;
+import util.StringUtil;
 
 public class RewardDialog extends Dialog {
     public Handler handler;

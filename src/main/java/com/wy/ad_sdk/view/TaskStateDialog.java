@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import com.wy.ad_sdk.R;
 import com.wy.ad_sdk.utils.Ui;
 
-import v2.StringUtil;
-import v2.ActionCallback;
+import util.StringUtil;
+import util.ActionCallback;
 
 /**
  * Fields are applied on every show(). The button and the close icon each run their callback, then

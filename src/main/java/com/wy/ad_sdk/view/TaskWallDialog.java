@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.wy.ad_sdk.R;
 
-import v2.ActionCallback;
+import util.ActionCallback;
 
 /**
  * The text and style setters chain. Text values are read on every show(), and a null text hides

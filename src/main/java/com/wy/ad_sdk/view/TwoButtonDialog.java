@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 
 import com.wy.ad_sdk.R;
 
-import v2.StringUtil;
-import v2.ActionCallback;
+import util.StringUtil;
+import util.ActionCallback;
 
 /**
  * Values set through the chained setters are applied on each show(). The left and right buttons

@@ -12,7 +12,7 @@ import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.wy.ad_sdk.config.BaseAdRequestConfig;
 
-import adcallback.AdLoadCallBack;
+import callback.AdLoadCallBack;
 
 /**
  * Splash ad backed by a KsSplashScreenAd. The request is sent from the constructor, so the

@@ -10,9 +10,9 @@ import com.meishu.sdk.core.loader.AdPlatformError;
 import com.meishu.sdk.core.loader.InteractionListener;
 import com.wy.ad_sdk.config.BaseAdRequestConfig;
 
-import adcallback.AdLoadCallBack;
+import callback.AdLoadCallBack;
 
-import adutil.AdLog;
+import app.common.LogUtils;
 
 /**
  * Splash ad loaded by a SplashAdLoader that is given the config's parent view at load time. This
@@ -32,7 +32,7 @@ public class CAdDataMsSplash extends CAdSplashBase<ISplashAd> {
     }
 
     private void getAd() {
-        AdLog.log("adSdk **** splash load tt getAd ");
+        LogUtils.log("adSdk **** splash load tt getAd ");
 
         // The loader needs a parent view. Without one, the load fails with an empty message and no
         // loader is created.

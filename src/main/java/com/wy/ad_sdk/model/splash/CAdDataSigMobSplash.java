@@ -9,9 +9,9 @@ import com.sigmob.windad.Splash.WindSplashAdRequest;
 import com.sigmob.windad.WindAdError;
 import com.wy.ad_sdk.config.BaseAdRequestConfig;
 
-import admanager.AdManager;
+import manager.AdManager;
 
-import adcallback.AdLoadCallBack;
+import callback.AdLoadCallBack;
 
 /**
  * Splash ad that is only loaded in the constructor and shown later, when renderSplash supplies a
@@ -32,7 +32,7 @@ public class CAdDataSigMobSplash extends CAdSplashBase<WindSplashAD> {
 
     private void loadAd(Activity mContext, BaseAdRequestConfig config) {
         // The user id is turned into a string by appending an empty string.
-        final WindSplashAdRequest request = new WindSplashAdRequest(config.getPosId(), AdManager.getInstance().getUserInfo().getUserid() + "", null);
+        final WindSplashAdRequest request = new WindSplashAdRequest(config.getPosId(), AdManager.getInstance().getUserProperty().getUserid() + "", null);
         request.setDisableAutoHideAd(true);
         request.setFetchDelay(5);
         request.setAppTitle("");

@@ -13,9 +13,9 @@ import com.bytedance.msdk.api.splash.TTSplashAdLoadCallback;
 import com.wy.ad_sdk.config.BaseAdRequestConfig;
 import com.wy.ad_sdk.hit.SdkHit;
 
-import adcallback.AdLoadCallBack;
+import callback.AdLoadCallBack;
 
-import adutil.AdLog;
+import app.common.LogUtils;
 
 /**
  * Mediation splash ad. The request is made only once the mediation config has loaded.
@@ -70,7 +70,7 @@ public class CAdDataTTJHSplash extends CAdSplashBase<TTSplashAd> {
         adEntity.loadAd(adSlot, new TTSplashAdLoadCallback() {
             @Override
             public void onSplashAdLoadSuccess() {
-                AdLog.log("adSdk **** TTJHSplash onSplashAdLoadSuccess: ");
+                LogUtils.log("adSdk **** TTJHSplash onSplashAdLoadSuccess: ");
                 if (adCallBack != null) {
                     adCallBack.onAdLoad(CAdDataTTJHSplash.this);
                 }
@@ -78,7 +78,7 @@ public class CAdDataTTJHSplash extends CAdSplashBase<TTSplashAd> {
 
             @Override
             public void onSplashAdLoadFail(AdError error) {
-                AdLog.log("adSdk **** TTJHSplash onSplashAdLoadFail: " + error.message + ",code:" + error.code + "," + config.getPosId());
+                LogUtils.log("adSdk **** TTJHSplash onSplashAdLoadFail: " + error.message + ",code:" + error.code + "," + config.getPosId());
                 if (adCallBack != null) {
                     adCallBack.onAdFail("tt jh error:" + error.toString());
                 }

@@ -12,12 +12,12 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.wy.ad_sdk.config.BaseAdRequestConfig;
 import com.wy.ad_sdk.utils.Ui;
 
-import admanager.AdManager;
+import manager.AdManager;
 
-import adcallback.AdLoadCallBack;
+import callback.AdLoadCallBack;
 
-import adutil.AdLog;
-import adutil.AdPrefs;
+import app.common.LogUtils;
+import helper.AdPrefs;
 
 /**
  * Splash ad from the openadsdk TTAdNative loader. The request starts in the constructor, and
@@ -43,7 +43,7 @@ public class CAdDataTTSplash extends CAdSplashBase<TTSplashAd> {
     }
 
     private void getAd() {
-        AdLog.log("adSdk **** splash load tt getAd ");
+        LogUtils.log("adSdk **** splash load tt getAd ");
         System.currentTimeMillis();
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
         // The accepted size is the screen width by the screen height minus 90dp. For example, a
@@ -58,7 +58,7 @@ public class CAdDataTTSplash extends CAdSplashBase<TTSplashAd> {
         adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
             public void onError(int i, String s) {
-                AdLog.log("adSdk **** splash load tt getAd onError" + s);
+                LogUtils.log("adSdk **** splash load tt getAd onError" + s);
                 if (callBack != null) {
                     callBack.onAdFail("tt splash error : " + s);
                 }
@@ -66,7 +66,7 @@ public class CAdDataTTSplash extends CAdSplashBase<TTSplashAd> {
 
             @Override
             public void onSplashAdLoad(TTSplashAd ad) {
-                AdLog.log("adSdk **** splash load tt getAd onSplashAdLoad");
+                LogUtils.log("adSdk **** splash load tt getAd onSplashAdLoad");
                 if (callBack != null) {
                     // The ad is stored only when there is a callback to report it to.
                     adEntity = ad;
@@ -76,7 +76,7 @@ public class CAdDataTTSplash extends CAdSplashBase<TTSplashAd> {
 
             @Override
             public void onTimeout() {
-                AdLog.log("adSdk **** splash load tt getAd onError timeout");
+                LogUtils.log("adSdk **** splash load tt getAd onError timeout");
                 if (callBack != null) {
                     callBack.onAdFail("tt splash error : timeout");
                 }
@@ -117,7 +117,7 @@ public class CAdDataTTSplash extends CAdSplashBase<TTSplashAd> {
                 // Only the first finished download after a click writes the time. Later finishes
                 // leave it unchanged, because isDownloadFinish is already true.
                 if (isClick && !isDownloadFinish) {
-                    AdPrefs.getPrefs().putLong("TT_CLICK_TIME", System.currentTimeMillis()).apply();
+                    AdPrefs.edit().putLong("TT_CLICK_TIME", System.currentTimeMillis()).apply();
                 }
                 isDownloadFinish = true;
             }

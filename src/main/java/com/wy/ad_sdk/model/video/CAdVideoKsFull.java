@@ -13,7 +13,7 @@ import com.wy.ad_sdk.config.BaseAdRequestConfig;
 
 import java.util.List;
 
-import listener.AdLoadCallBack;
+import callback.AdLoadCallBack;
 
 public class CAdVideoKsFull extends CAdVideoBase<KsFullScreenVideoAd> {
 

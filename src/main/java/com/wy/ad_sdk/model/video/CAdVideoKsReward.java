@@ -14,7 +14,7 @@ import com.wy.ad_sdk.config.BaseAdRequestConfig;
 import java.util.HashMap;
 import java.util.List;
 
-import listener.AdLoadCallBack;
+import callback.AdLoadCallBack;
 
 public class CAdVideoKsReward extends CAdVideoBase<KsRewardVideoAd> {
 

@@ -14,9 +14,9 @@ import java.util.HashMap;
 
 import manager.AdManager;
 
-import listener.AdLoadCallBack;
+import callback.AdLoadCallBack;
 
-import util.AdLog;
+import app.common.LogUtils;
 
 public class CAdVideoSigMobFull extends CAdVideoBase<WindInterstitialAd> {
     public Activity activity;
@@ -46,16 +46,16 @@ public class CAdVideoSigMobFull extends CAdVideoBase<WindInterstitialAd> {
 
     @Override
     public void loadAd() {
-        AdLog.log("sigmob load  " + config.getPosId());
+        LogUtils.log("sigmob load  " + config.getPosId());
         // AdManager must already hold a user; its id is turned into a string by concatenation.
-        WindInterstitialAdRequest windInterstitialAdRequest = new WindInterstitialAdRequest(config.getPosId(), AdManager.getInstance().getUser().getUserid() + "", null);
+        WindInterstitialAdRequest windInterstitialAdRequest = new WindInterstitialAdRequest(config.getPosId(), AdManager.getInstance().getUserProperty().getUserid() + "", null);
         adEntity = new WindInterstitialAd(activity, windInterstitialAdRequest);
         adEntity.setWindInterstitialAdListener(new WindInterstitialAdListener() {
             @Override
             public void onInterstitialAdLoadError(WindAdError windAdError, String placementId) {
                 // Load errors are passed on directly, without the UI-thread hop used for success.
                 if (adCallBack != null) {
-                    AdLog.log("sigmob onFullVideoAdLoadError" + windAdError.getMessage());
+                    LogUtils.log("sigmob onFullVideoAdLoadError" + windAdError.getMessage());
                     adCallBack.onAdFail(windAdError.getMessage());
                 }
             }

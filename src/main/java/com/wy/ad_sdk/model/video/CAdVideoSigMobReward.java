@@ -15,9 +15,9 @@ import java.util.HashMap;
 
 import manager.AdManager;
 
-import listener.AdLoadCallBack;
+import callback.AdLoadCallBack;
 
-import util.AdLog;
+import app.common.LogUtils;
 
 /**
  * Sigmob激励视频
@@ -49,10 +49,10 @@ public class CAdVideoSigMobReward extends CAdVideoBase<WindRewardedVideoAd> {
 
     @Override
     public void loadAd() {
-        AdLog.log("sigmob load  " + config.getPosId());
+        LogUtils.log("sigmob load  " + config.getPosId());
         // The request carries the AdManager user's id as a string, so a user must be set before
         // loading.
-        WindRewardAdRequest rewardedVideoAdRequest = new WindRewardAdRequest(config.getPosId(), AdManager.getInstance().getUser().getUserid() + "", null);
+        WindRewardAdRequest rewardedVideoAdRequest = new WindRewardAdRequest(config.getPosId(), AdManager.getInstance().getUserProperty().getUserid() + "", null);
         adEntity = new WindRewardedVideoAd(activity, rewardedVideoAdRequest);
         adEntity.setWindRewardedVideoAdListener(new WindRewardedVideoAdListener() {
             @Override
@@ -72,7 +72,7 @@ public class CAdVideoSigMobReward extends CAdVideoBase<WindRewardedVideoAd> {
             @Override
             public void onVideoAdPreLoadSuccess(String placementId) {
                 // Preload success is only logged and does not signal adCallBack.
-                AdLog.log("sigmob onVideoAdPreLoadSuccess");
+                LogUtils.log("sigmob onVideoAdPreLoadSuccess");
             }
 
             @Override
@@ -127,7 +127,7 @@ public class CAdVideoSigMobReward extends CAdVideoBase<WindRewardedVideoAd> {
             public void onVideoAdLoadError(WindAdError windAdError, String placementId) {
                 // Failures are passed on directly, without the UI-thread hop used for success.
                 if (adCallBack != null) {
-                    AdLog.log("sigmob onVideoAdLoadError" + windAdError.getMessage());
+                    LogUtils.log("sigmob onVideoAdLoadError" + windAdError.getMessage());
                     adCallBack.onAdFail(windAdError.getMessage());
                 }
             }

@@ -33,21 +33,21 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import m2.AdManager;
+import manager.AdManager;
 
 import n2.AdClickHandler;
 
-import o2.AdLoadCallBack;
+import callback.AdLoadCallBack;
 
-import q2.AdLog;
-import q2.AdPrefs;
-import q2.SharedStore;
+import app.common.LogUtils;
+import helper.AdPrefs;
+import helper.SharedStore;
 
-import v2.GsonUtil;
-import v2.MessageUtil;
+import util.GsonUtil;
+import util.MessageUtil;
 import v2.ReflectUtil;
-import v2.StringUtil;
-import v2.TimeFormatter;
+import util.StringUtil;
+import util.TimeFormatter;
 
 public class CAdVideoTTJHReward extends CAdVideoBase<GMRewardAd> {
     public Activity activity;
@@ -308,7 +308,7 @@ public class CAdVideoTTJHReward extends CAdVideoBase<GMRewardAd> {
                                     rewardVideoAdListener = null;
                                 }
                             } else {
-                                HitProperty.hit("AppStatus").put("product", AdManager.getInstance().getUserInfo().getProduct()).put("ad_page", "验证失败").put("ecpm", (int) (Float.parseFloat(adEntity.getPreEcpm()) / 100)).send();
+                                HitProperty.hit("AppStatus").put("product", AdManager.getInstance().getUserProperty().getProduct()).put("ad_page", "验证失败").put("ecpm", (int) (Float.parseFloat(adEntity.getPreEcpm()) / 100)).send();
                             }
                         }
                 }
@@ -339,10 +339,10 @@ public class CAdVideoTTJHReward extends CAdVideoBase<GMRewardAd> {
                     if(StringUtil.isEmpty(clickListSt)){
                         list = new ArrayList<>();
                     }else{
-                        list = GsonUtil.gson().fromJson(clickListSt, new TypeToken<List<Integer>>(){}.getType());
+                        list = GsonUtil.getGson().fromJson(clickListSt, new TypeToken<List<Integer>>(){}.getType());
                     }
                     list.add(videoCount);
-                    AdPrefs.edit().putString("clickList",GsonUtil.gson().toJson(list)).apply();
+                    AdPrefs.edit().putString("clickList",GsonUtil.getGson().toJson(list)).apply();
 
                     if(list.size() > 20){
                         // List entries are the videoCount values seen at each clicked close, so
@@ -536,21 +536,21 @@ public class CAdVideoTTJHReward extends CAdVideoBase<GMRewardAd> {
         Map<String,String> customMap = new HashMap<>();
         // A per-load token made of a random UUID, the load time and the user id. It is sent to
         // each network as custom data and saved at show time under "adStr".
-        vStr = UUID.randomUUID().toString() + "_" + System.currentTimeMillis() + "_" + AdManager.getInstance().getUserInfo().getUserid();
+        vStr = UUID.randomUUID().toString() + "_" + System.currentTimeMillis() + "_" + AdManager.getInstance().getUserProperty().getUserid();
         customMap.put("pangle", vStr);
         customMap.put("ks", vStr);
         customMap.put("sigmob", vStr);
         customMap.put("gdt", vStr);
 
         GMAdSlotRewardVideo mAdSlotRewardVideo = new GMAdSlotRewardVideo.Builder()
-                .setUserID("" + AdManager.getInstance().getUserInfo().getUserid())
+                .setUserID("" + AdManager.getInstance().getUserProperty().getUserid())
                 .setOrientation(1)
                 .setDownloadType(0)
                 .setMuted(true)
                 .setBidNotify(true)
                 .setCustomData(customMap)
                 .setExtraObject("extrainfo",vStr)
-                .setUserID(AdManager.getInstance().getUserInfo() != null ? ("" + AdManager.getInstance().getUserInfo().getUserid()) : "")
+                .setUserID(AdManager.getInstance().getUserProperty() != null ? ("" + AdManager.getInstance().getUserProperty().getUserid()) : "")
                 .build();
 
         adEntity.loadAd(mAdSlotRewardVideo, new GMRewardedAdLoadCallback() {
@@ -603,7 +603,7 @@ public class CAdVideoTTJHReward extends CAdVideoBase<GMRewardAd> {
                         }
                         try {
                                     HitProperty.hit("AdData").put("ad_action", "reqSuccess").put("adpos",config.getRequestPosid())
-                                            .put("product", AdManager.getInstance().getUserInfo().getProduct())
+                                            .put("product", AdManager.getInstance().getUserProperty().getProduct())
                                             .put("ad_page",config.getAdPage()).put("ad_type", config.getAdType())
                                             .put("ad_id", adId).put("contents",reqId)
                                             .put("ecpm", (int)(welfareEcpm / 100))
@@ -626,7 +626,7 @@ public class CAdVideoTTJHReward extends CAdVideoBase<GMRewardAd> {
                     @Override
                     public void onRewardVideoLoadFail(AdError adError) {
                         //视频加载失败回调
-                        AdLog.log("adSdk **** TTJHVideo onRewardVideoLoadFail: " + adError.message + "," + "code:" + adError.code + "," + config.getPosId());
+                        LogUtils.log("adSdk **** TTJHVideo onRewardVideoLoadFail: " + adError.message + "," + "code:" + adError.code + "," + config.getPosId());
                         if(adCallBack != null){
                             adCallBack.onAdFail("tt jh fail :"+ adError.code +",msg:"+ adError.message);
                         }

@@ -1,0 +1,7 @@
+package callback;
+
+public interface AdLoadCallBack<T> {
+    void onAdLoad(T data);
+
+    void onAdFail(String error);
+}

@@ -1,0 +1,5 @@
+package com.wy.ad_sdk.api;
+
+/** A reply of the SDK server, read by no code here. */
+public class VmAd3rd {
+}

@@ -1,0 +1,7 @@
+package o2;
+
+public interface LifeCycleCallback {
+    void onAttached();
+
+    void onDetached();
+}

@@ -1,0 +1,5 @@
+package utils;
+
+public interface BackCallback<T> {
+    void back(T t);
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Bugly crash reporting SDK (com.tencent.bugly.opengame.crashreport): keeps the reported exceptions.
+package com.tencent.bugly.opengame.crashreport;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class CrashReport {
+    public static final List<Throwable> reported = new CopyOnWriteArrayList<>();
+
+    public static void postCatchedException(Throwable throwable) {
+        reported.add(throwable);
+    }
+}
