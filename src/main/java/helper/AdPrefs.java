@@ -1,17 +1,17 @@
 package helper;
 
+import android.content.Context;
 import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 
 import manager.AdManager;
 
 /**
- * The SDK's key-value store: the app's default preferences, the same store the app's Pref writes,
+ * The SDK's key-value store: the app's preferences file "pref", the store the app's Pref writes,
  * so keys written by one are read by the other.
  */
 public class AdPrefs {
     private static SharedPreferences prefs() {
-        return PreferenceManager.getDefaultSharedPreferences(AdManager.getInstance().getContext());
+        return AdManager.getInstance().getContext().getSharedPreferences("pref", Context.MODE_PRIVATE);
     }
 
     public static SharedPreferences.Editor edit() {

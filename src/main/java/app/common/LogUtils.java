@@ -21,6 +21,10 @@ public class LogUtils {
      * A set sink receives every message. Logcat is used only when there is no sink and both
      * enabled and debugMode are true.
      */
+    public static void log(String msg) {
+        log(msg, null);
+    }
+
     public static void log(String msg, Throwable throwable) {
         boolean debugWorkCondition = enabled && debugMode;
         if (sink != null) {

@@ -30,7 +30,9 @@ public class TTAdManager {
             view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
-                    if (listener != null) listener.onAdShow(v, 4);
+                    AdPlayer.post(() -> {
+                        if (listener != null) listener.onAdShow(v, 4);
+                    }, 0);
                     AdPlayer.post(() -> {
                         if (listener != null) listener.onAdTimeOver();
                     }, 5000);

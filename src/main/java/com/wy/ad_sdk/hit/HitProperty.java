@@ -56,7 +56,7 @@ public class HitProperty {
             properties.put(Key.channel, property.getActiveChannel());
             properties.put(Key.product, property.getProduct());
             properties.put(Key.oaid, AdManager.getInstance().getUserProperty().getOaid());
-            properties.put("loc", AdPrefs.getString("lbs"));
+            properties.put("loc", AdPrefs.getString("lbs", ""));
         } catch (JSONException e) {
             e.printStackTrace();
         }

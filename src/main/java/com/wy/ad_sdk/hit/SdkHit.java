@@ -102,7 +102,7 @@ public class SdkHit {
         HitProperty.hit(E.AppStatus)
                 .put(Key.reason, error)
                 .put(Key.elementPage, "crash")
-                .put(Key.reason, adtype)
+                .put(Key.adType, adtype)
                 .send();
 
     }

@@ -69,8 +69,8 @@ public class HttpManager {
         JSONObject headerData = new JSONObject();
         try {
             headerData.put("deviceId", property.getDevice_id());
-            headerData.put("brand", property.getDevice_id());
-            headerData.put("gps", property.getDevice_id());
+            headerData.put("brand", Build.BRAND);
+            headerData.put("gps", property.getLon() + "," + property.getLat());
             headerData.put("appVersion", AppUtil.getVersionName(AdManager.getInstance().getContext()));
             headerData.put("os", "android");
             headerData.put("channel", property.getActiveChannel());

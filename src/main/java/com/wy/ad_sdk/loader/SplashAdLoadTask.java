@@ -77,7 +77,7 @@ public class SplashAdLoadTask {
                 typeMaps.put(type, list);
             }
         }
-        // This counts groups, not ids; onAdFail compares failures against twice this.
+        // This counts groups, not ids.
         allCount = typeMaps.keySet().size();
 
         // defaultIds keeps the original ranking and never changes. taskIds loses each id reported
@@ -182,7 +182,10 @@ public class SplashAdLoadTask {
                                 if (waitList == null) {
                                     waitList = new ArrayList<>();
                                 }
-                                waitList.addAll(defaultIds.subList(0, lastIndex));
+                                for (Integer id : defaultIds.subList(0, lastIndex)) {
+                                    // Only ids still pending are waited for.
+                                    if (taskIds.contains(id)) waitList.add(id);
+                                }
                                 waitTime = System.currentTimeMillis();
                                 handler.sendEmptyMessageDelayed(0, 3000);
                             }
@@ -198,9 +201,8 @@ public class SplashAdLoadTask {
                     @Override
                     public void run() {
                         loadFailCount++;
-                        // Failures are counted per id but compared with twice the group count. If
-                        // that is never reached, the 6 s timeout reports instead.
-                        if (loadFailCount >= allCount * 2) {
+                        // Each id has its own loader, so all ids failing means every loader gave up.
+                        if (loadFailCount >= defaultIds.size()) {
                             if (callBack != null) {
                                 LogUtils.log("adSdk **** 开屏广告全部失败");
                                 hitFinishFail("开屏广告全部失败");

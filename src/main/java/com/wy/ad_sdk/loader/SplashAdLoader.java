@@ -79,6 +79,7 @@ public class SplashAdLoader {
         if (inf == null) {
             LogUtils.log("adSdk **** 打底广告策略为空 inf == null");
             call.onAdFail("load fail");
+            return;
         }
 
         BaseAdRequestConfig config = SdkAdLoader.buildConfig(inf, baseAdRequestConfig);

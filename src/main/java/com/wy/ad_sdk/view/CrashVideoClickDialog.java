@@ -30,6 +30,7 @@ public class CrashVideoClickDialog extends Dialog {
 
     public CrashVideoClickDialog(@NonNull Context context, int crash) {
         super(context, R.style.dialog_transparent);
+        this.crash = crash;
     }
 
     public CrashVideoClickDialog(Context context, int crash,int type) {

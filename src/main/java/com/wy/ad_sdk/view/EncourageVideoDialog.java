@@ -381,9 +381,6 @@ public class EncourageVideoDialog extends Dialog {
     @Override
     public void show() {
         super.show();
-        Map<String, Object> value = new HashMap<>();
-        value.put("AdType", cAdVideoData.getAdType());
-        MobclickAgent.onEventObject(AdManager.getInstance().getContext(), "EncourageShow", value);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;

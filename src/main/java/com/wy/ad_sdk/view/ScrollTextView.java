@@ -409,14 +409,12 @@ public class ScrollTextView extends View implements View.OnClickListener {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Stops the scroll loop. The handler is released, so no further runnable can be posted
-        // from this view.
+        // Stops the scroll loop; a later attach can start it again.
         if (animator != null && animator.isRunning()) {
             animator.cancel();
             animator = null;
         }
         handler.removeCallbacks(runnable);
-        handler = null;
     }
 
     public interface ItemClickListener {

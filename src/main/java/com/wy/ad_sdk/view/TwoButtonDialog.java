@@ -106,7 +106,7 @@ public class TwoButtonDialog extends Dialog {
             vTitle.setVisibility(View.VISIBLE);
         }
         // des is parsed as HTML, so tags in it become styling rather than text.
-        vDesc.setText(Html.fromHtml(des));
+        if (des != null) vDesc.setText(Html.fromHtml(des));
 
 
         if (StringUtil.isNotEmpty(btnLeftText)) vBtnLeft.setText(btnLeftText);

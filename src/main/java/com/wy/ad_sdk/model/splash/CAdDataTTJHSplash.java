@@ -86,10 +86,7 @@ public class CAdDataTTJHSplash extends CAdSplashBase<TTSplashAd> {
 
             @Override
             public void onAdLoadTimeout() {
-                // A timeout calls onAdLoad first and then onAdFail, so the callback receives both,
-                // in that order.
                 if (adCallBack != null) {
-                    adCallBack.onAdLoad(CAdDataTTJHSplash.this);
                     adCallBack.onAdFail("tt jh timeout");
                 }
             }
@@ -100,7 +97,7 @@ public class CAdDataTTJHSplash extends CAdSplashBase<TTSplashAd> {
     @Override
     public int getEcpm() {
         try {
-            Integer.parseInt(adEntity.getPreEcpm());
+            return Integer.parseInt(adEntity.getPreEcpm());
         } catch (Exception e) {
 
         }

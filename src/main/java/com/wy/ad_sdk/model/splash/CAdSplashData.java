@@ -6,17 +6,17 @@ import com.wy.ad_sdk.model.CAdData;
 /** A loaded splash ad. */
 public abstract class CAdSplashData<T> extends CAdData<T> {
     public BaseAdRequestConfig config;
-    public SplashAdListener splashAdListener;
+    public SplashListener splashAdListener;
 
     public BaseAdRequestConfig getConfig() {
         return config;
     }
 
-    public void setSplashAdListener(SplashAdListener splashAdListener) {
+    public void setSplashAdListener(SplashListener splashAdListener) {
         this.splashAdListener = splashAdListener;
     }
 
-    public interface SplashAdListener {
+    public interface SplashListener {
         void onAdClicked();
 
         void onAdShow();

@@ -115,12 +115,12 @@ public class CAdVideoSigMobReward extends CAdVideoBase<WindRewardedVideoAd> {
 
             @Override
             public void onVideoAdClosed(WindRewardInfo windRewardInfo, String placementId) {
-                // onAdClose is forwarded only when the reward info reports a completed view, so
-                // closing early gives the listener no close callback.
-                if (windRewardInfo.isComplete()) {
-                    if (rewardVideoAdListener != null)
-                        rewardVideoAdListener.onAdClose();
+                // A view watched to the end earns the reward; every close is forwarded.
+                if (windRewardInfo.isComplete() && rewardVideoAdListener != null) {
+                    rewardVideoAdListener.onReward();
                 }
+                if (rewardVideoAdListener != null)
+                    rewardVideoAdListener.onAdClose();
             }
 
             @Override
@@ -143,8 +143,7 @@ public class CAdVideoSigMobReward extends CAdVideoBase<WindRewardedVideoAd> {
 
     @Override
     public void showAd(Activity context) {
-        // Shows with an empty options map and without checking load state; the listener never
-        // receives onReward from this class.
+        // Shows with an empty options map and without checking load state.
         adEntity.show(context, new HashMap<>());
     }
 }

@@ -318,7 +318,7 @@ public class CAdVideoTTJHReward extends CAdVideoBase<GMRewardAd> {
                     Log.e("----","-------onRewardedAdClosed");
                         // ks gets its reward only on close, and only if verification already ran.
                         // The flag is cleared so the reward is given once.
-                        if(platFrom.equals("ks") && rewardVerify)
+                        if(platFrom.equals("ks") && rewardVerify && rewardVideoAdListener != null)
                         {
                             rewardVerify = false;
                         rewardVideoAdListener.onReward();
