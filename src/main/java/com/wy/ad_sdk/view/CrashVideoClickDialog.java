@@ -30,6 +30,7 @@ public class CrashVideoClickDialog extends Dialog {
 
     public CrashVideoClickDialog(@NonNull Context context, int crash) {
         super(context, R.style.dialog_transparent);
+        this.crash = crash;
     }
 
     public CrashVideoClickDialog(Context context, int crash,int type) {
@@ -87,7 +88,7 @@ public class CrashVideoClickDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (call != null) {
-                    call.execute();
+                    call.call();
                 }
                 dismiss();
             }
