@@ -68,6 +68,10 @@ class GameServer {
     private val routes = ConcurrentHashMap<String, Route>()
     val users = ConcurrentHashMap<String, User>()
     val logs = ArrayList<JSONObject>()
+    /** The ad SDK's side (AdRoutes): each app position's ads, eCPM reports, max eCPM per network. */
+    val adPositions = ConcurrentHashMap<Int, List<Map<String, Any>>>()
+    val ecpmReports = java.util.concurrent.CopyOnWriteArrayList<JSONObject>()
+    val maxEcpm = ConcurrentHashMap<String, Int>()
     private val nextUserId = AtomicInteger(10000)
     private val gson = Gson()
     private var http: HttpServer? = null
@@ -137,5 +141,6 @@ class GameServer {
 
     init {
         GameRoutes.install(this)
+        AdRoutes.install(this)
     }
 }

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 
 import com.wy.ad_sdk.R;
 
-import v2.StringUtil;
-import v2.ActionCallback;
+import util.StringUtil;
+import util.ActionCallback;
 
 /**
  * Values set through the chained setters are applied on each show(). The left and right buttons
@@ -106,7 +106,7 @@ public class TwoButtonDialog extends Dialog {
             vTitle.setVisibility(View.VISIBLE);
         }
         // des is parsed as HTML, so tags in it become styling rather than text.
-        vDesc.setText(Html.fromHtml(des));
+        if (des != null) vDesc.setText(Html.fromHtml(des));
 
 
         if (StringUtil.isNotEmpty(btnLeftText)) vBtnLeft.setText(btnLeftText);

@@ -19,7 +19,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import tools.AppUtil
+import util.AppUtil
 import com.dreamlin.base.ui.ViewBindActivity
 import com.dreamlin.common.AlienScreeUtils
 import com.wy.hlxxx.R
