@@ -19,8 +19,8 @@ import org.cocos2dx.javascript.AppActivity
 import app.user.UserUtils
 
 fun checkVersion(app: AppActivity) {
-    UserApi.getInstance()//检测升级回来
-        .checkVersion(object : BaseObserver<VmCheckVersion>(app.disposable) {
+    UserApi.checkVersion()//检测升级回来
+        .subscribe(object : BaseObserver<VmCheckVersion>(app.disposable) {
             override fun onSuccess(vm: VmCheckVersion) {
                 // A force value of -1 means already up to date; every other value, whatever its
                 // sign, shows the upgrade overlay.

@@ -42,8 +42,8 @@ import app.share.ShareParams
 import app.share.ShareUrlResolver
 import blackbox.BlackBoxHelper
 import app.error.ApiError
-import adcallback.AdLoadCallBack
-import sign.SignHelper
+import callback.AdLoadCallBack
+import app.sign.SignHelper
 import org.cocos2dx.javascript.AppActivity
 import org.cocos2dx.javascript.bridge.NativeCallCocosBridge.CallbackFunction
 import callback.Callback
@@ -119,7 +119,7 @@ object EventHandler {
                             } else {
                                 TaskApi.finishTask(taskId, taskType)
                             }
-                            complete.execute(object : BaseObserver<VmResultString>(app.disposable) {
+                            complete.subscribe(object : BaseObserver<VmResultString>(app.disposable) {
                                 override fun onSuccess(vm: VmResultString) {
                                     callback?.callSuccess()
                                 }
@@ -151,7 +151,7 @@ object EventHandler {
                         // finished video.
                         override fun videoComplete(ecpm: Int) {
                             AdApi.fetchAdReward(ecpm, origin)
-                                .execute(object : BaseObserver<AdReward>() {
+                                .subscribe(object : BaseObserver<AdReward>() {
 
                                     override fun onFailure(error: ApiError) {
                                         super.onFailure(error)
