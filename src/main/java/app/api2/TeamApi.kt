@@ -3,6 +3,7 @@ package app.api2
 import app.net.CommonParams
 import app.network.BaseResponseMapper
 import app.network.RequestParams
+import app.error.ApiError
 import app.sign.SignHelper
 import app.util.RxUtil
 import com.android.base.net.BaseResponse
@@ -62,7 +63,7 @@ object TeamApi : ApiService() {
     /**
      * Only here does the header map also carry a "sign" entry from SignHelper. The reply skips
      * BaseResponseMapper, so callers receive the raw VmResultString rather than an unwrapped
-     * value.
+     * value; a refused bind (code not 0) comes as an ApiError, as both callers expect.
      */
     fun bindMaster(masterId: String): Observable<VmResultString> {
         // Assigning into this map relies on getCommonParams returning a mutable map.
@@ -73,6 +74,7 @@ object TeamApi : ApiService() {
                 RequestParams.createCommon()
                         .put("masterId", masterId)
                         .buildSignedMap())
+                .doOnNext { if (!it.isSuccess) throw ApiError(it.code, it.message) }
                 .compose(RxUtil.schedulerHelper())
     }
 

@@ -4,6 +4,9 @@ package app.config
  * The app's ids on its server.
  */
 class AppConfig private constructor() {
+    /** The developer named on the About page. */
+    val companyNameDevelop: String = "hlxxx"
+
     fun appId(): String = "hlxxx"
 
     fun pkgId(): Int = 1

@@ -31,6 +31,6 @@ class BindingsTest {
             assertTrue(type.simpleName, binding.root is ViewGroup)
             type.simpleName
         }
-        assertEquals(28, inflated.size)
+        assertEquals(29, inflated.size)
     }
 }

@@ -150,7 +150,7 @@ public class AdRedActivity extends BaseActivity implements BaseAdapter.ItemConve
         PopularApi.INSTANCE.fetchCash(i).subscribe(new BaseObserver<VmAdCash>(null) {
             @Override
             public void onSuccess(VmAdCash vmAdCash) {
-                ToastUtil.showMessage(vmAdCash.getMessage());
+                ToastUtil.show(vmAdCash.getMessage());
                 AdRedActivity.this.loadInviteInfo();
             }
 

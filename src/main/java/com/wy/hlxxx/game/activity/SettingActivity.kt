@@ -8,7 +8,7 @@ import com.android.base.controller.BaseActivity
  */
 class SettingActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -55,7 +55,7 @@ class WebActivity : ViewBindActivity<WebLayoutBinding>() {
     @SuppressLint("SetJavaScriptEnabled")
     private fun initWebView() {
         binding?.run {
-            webView.settings.apply {
+            webView2.settings.apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
                 }
@@ -68,8 +68,6 @@ class WebActivity : ViewBindActivity<WebLayoutBinding>() {
                 displayZoomControls = false //Hide zoom controls
                 builtInZoomControls = false //Disable built-in zoom controls
                 textZoom = 100 //Does not scale according to the system's largest font setting
-                setAppCacheEnabled(true)
-                setAppCachePath(getDir("appcache", Context.MODE_PRIVATE)?.path)   //Set Application Caches Cache Directory
                 allowFileAccess = true
                 savePassword = false
                 // Adds a version tag to the default user agent with no separator, for example
@@ -78,9 +76,9 @@ class WebActivity : ViewBindActivity<WebLayoutBinding>() {
                 loadsImagesAutomatically = true // Setting to automatically load images
             }
             webClient = WebClient()
-            webView.webViewClient = webClient
+            webView2.webViewClient = webClient
 
-            webView.webChromeClient = object : WebChromeClient() {
+            webView2.webChromeClient = object : WebChromeClient() {
                 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
                 override fun onShowFileChooser(
                     webView: WebView?,
@@ -94,7 +92,7 @@ class WebActivity : ViewBindActivity<WebLayoutBinding>() {
                         uploadMessageArray = null
                     }
                     uploadMessageArray = filePathCallback
-                    val intent: Intent? = fileChooserParams?.createIntent()
+                    val intent: Intent = fileChooserParams?.createIntent() ?: return false
                     try {
                         // Uses the Android 5 request code so onActivityResult sends the picked
                         // files to uploadMessageArray, not to mUploadMessage.
@@ -143,18 +141,18 @@ class WebActivity : ViewBindActivity<WebLayoutBinding>() {
     override fun onInit() {
         binding?.run {
             // Keep the back button clear of the status bar
-            toolbar.ivBack.run {
+            toolbar.endIcon.run {
                 val params = layoutParams as? ConstraintLayout.LayoutParams
                 params?.topMargin = AlienScreeUtils.getStatusBarHeight(this@WebActivity)
                 layoutParams = params
             }
-            toolbar.ivBack.setOnClickListener(this@WebActivity)
+            toolbar.endIcon.setOnClickListener(this@WebActivity)
 
             initWebView()
             // Title and URL are each optional. Without LINK_URL the WebView stays blank.
             intent?.getBundleExtra(keyOfBundle)?.let {
                 it.getString(TITLE)?.let { title ->
-                    toolbar.tvTitle.text = title
+                    toolbar.titleView.text = title
                     // The delayed priority bump applies only when the passed title exactly matches
                     // this text.
                     if (title == "在线客服") {
@@ -165,7 +163,7 @@ class WebActivity : ViewBindActivity<WebLayoutBinding>() {
                                     // is tied to this activity, so closing the page before the
                                     // wait ends skips the increment.
                                     delay(1000L * duration)
-                                    UserAgreementHelper.instance.incrementServicePriority()
+                                    UserAgreementHelper.incrementServicePriority()
                                 }
 
                             }
@@ -173,7 +171,7 @@ class WebActivity : ViewBindActivity<WebLayoutBinding>() {
                     }
                 }
                 it.getString(LINK_URL)?.let { url ->
-                    webView.loadUrl(url)
+                    webView2.loadUrl(url)
                 }
             }
         }

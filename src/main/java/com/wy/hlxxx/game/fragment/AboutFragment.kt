@@ -12,7 +12,7 @@ import com.wy.hlxxx.R
 import com.wy.hlxxx.databinding.FragmentAboutBinding
 import com.wy.hlxxx.game.activity.WebActivity
 import com.wy.hlxxx.game.fragment.web.WebFragment
-import config.AppConfig
+import app.config.AppConfig
 import app.share.ShareUrlResolver
 
 class AboutFragment : BaseFragment<FragmentAboutBinding>(), View.OnClickListener {
@@ -21,7 +21,7 @@ class AboutFragment : BaseFragment<FragmentAboutBinding>(), View.OnClickListener
 
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentAboutBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentAboutBinding =
         FragmentAboutBinding.inflate(inflater, container, false)
 
     @SuppressLint("SetTextI18n")
@@ -42,7 +42,7 @@ class AboutFragment : BaseFragment<FragmentAboutBinding>(), View.OnClickListener
 
             ivBack.setOnClickListener(this@AboutFragment)
             // The company name sits on its own line above the rights notice.
-            tvCompany.text = "${AppConfig.instance.companyNameDevelop}\n@All Rights Reserved."
+            tvCompany.text = "${AppConfig.instance().companyNameDevelop}\n@All Rights Reserved."
             tvVersion.text = "版本号v1.0.1"
             tvAgreement.setOnClickListener(this@AboutFragment)
             tvPrivacy.setOnClickListener(this@AboutFragment)

@@ -27,7 +27,7 @@ class FillCodeFragment(private val listener: Action? = null) : BaseFragment<Frag
         fun newInstance(action: Action?) = FillCodeFragment(action)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentFillcodeBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentFillcodeBinding =
         FragmentFillcodeBinding.inflate(inflater, container, false)
 
     override fun onInit() {
@@ -61,8 +61,8 @@ class FillCodeFragment(private val listener: Action? = null) : BaseFragment<Frag
     private fun bindInviteCode() {
         val code = binding?.etCode?.text.toString()
         if (!TextUtils.isEmpty(code)) {
-            TeamApi.instance.bindMaster(code)
-                .execute(object : BaseObserver<VmResultString>(observerOwner()) {
+            TeamApi.bindMaster(code)
+                .subscribe(object : BaseObserver<VmResultString>(requestHolder()) {
                     override fun onFailure(error: ApiError?) {
                         super.onFailure(error)
                         // The base failure handling runs first, then the error's message is shown.

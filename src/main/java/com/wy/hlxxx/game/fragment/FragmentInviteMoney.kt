@@ -44,7 +44,7 @@ class FragmentInviteMoney : BaseFragment<FragmentInviteMoneyBinding>(),
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentInviteMoneyBinding {
-        return FragmentInviteMoneyBinding.c(inflater, container, false)
+        return FragmentInviteMoneyBinding.inflate(inflater, container, false)
     }
 
     override fun onInit() {
@@ -98,8 +98,8 @@ class FragmentInviteMoney : BaseFragment<FragmentInviteMoneyBinding>(),
         InstallChecker.RealNameState(activity, true)
 
         // Runs on every resume, so the page refreshes whenever it returns to the foreground.
-        TeamApi.instance.fetchCooperationData().subscribe(
-            object : BaseObserver<VmProfitModel>(requestOwner()) {
+        TeamApi.fetchCooperationData().subscribe(
+            object : BaseObserver<VmProfitModel>(requestHolder()) {
                 @SuppressLint("DefaultLocale")
                 override fun onSuccess(model: VmProfitModel) {
                     binding?.run {
@@ -172,7 +172,7 @@ class FragmentInviteMoney : BaseFragment<FragmentInviteMoneyBinding>(),
         // The flag is written before the request and is not cleared in onFailure, so it stays true
         // even when the cash request fails.
         Pref.edit().putBoolean("isAdCash", true).apply()
-        ConfigApi.instance.adCash.subscribe(object : BaseObserver<VmAdCash>(null) {
+        ConfigApi.adCash.subscribe(object : BaseObserver<VmAdCash>(null) {
             override fun onSuccess(vmAdCashInfo: VmAdCash) {
                 ToastUtil.show(vmAdCashInfo.message)
                 // Re-running onResume refetches the data so amount and the totals reflect the

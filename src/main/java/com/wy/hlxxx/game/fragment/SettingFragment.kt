@@ -48,8 +48,8 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
         FragmentSettingBinding.inflate(inflater, container, false)
 
     fun checkVersion() {
-        UserApi.instance()
-            .checkVersion(object : BaseObserver<VmCheckVersion>(observerOwner()) {
+        UserApi.checkVersion()
+            .subscribe(object : BaseObserver<VmCheckVersion>(requestHolder()) {
                 override fun onSuccess(vm: VmCheckVersion) {
                     // A force of -1 only shows the up-to-date toast; any other value shows the
                     // upgrade overlay.

@@ -67,7 +67,7 @@ class GirlsDetail : BaseFragment<FragmentGirlsDetailBinding>() {
 
     override fun onViewClick(v: View?) {
         when (v?.id) {
-            R.id.btn_close_detail -> close()
+            R.id.btn_close_detail, R.id.btn_back -> close()
         }
     }
 }
