@@ -6,19 +6,19 @@ import com.tencent.bugly.crashreport.CrashReport
 import com.wy.ad_sdk.hit.UserProperty
 import com.wy.hlxxx.application.App
 import com.wy.hlxxx.remote.model.VmConf
-import config.AppConfig
+import app.config.AppConfig
 import app.network.EnvConfig
-import info.AppInfo
-import log.AdLog
+import app.device.AppInfo
+import app.common.LogUtils
 import provider.AdProvider
 import provider.BannerAdProvider
 import provider.InsertAdProvider
 import provider.InsertNowAdProvider
 import provider.StaticAdProvider
-import sdk.AdManager as AdSdkManager
+import manager.AdManager as AdSdkManager
 import app.share.AgreementPolicy
 import app.share.ServerConfig
-import text.StringUtils
+import util.StringUtil
 import utils.LogUtil
 import app.util.ToastUtil
 
@@ -30,8 +30,8 @@ object AdManager {
      */
     val isSdkReady: Boolean
         get() {
-            val isInit = AdSdkManager.instance().context != null
-            val userPorperty = AdSdkManager.instance().userProperty != null
+            val isInit = AdSdkManager.getInstance().context != null
+            val userPorperty = AdSdkManager.getInstance().userProperty != null
             return isInit && userPorperty
         }
 
@@ -92,19 +92,20 @@ object AdManager {
         val channels = VmConf.rememberedNN().channels
         channels?.contains(AppInfo.channel)
         try {
-            AdSdkManager.instance().init(
+            AdSdkManager.getInstance().init(
                 BaseApp.instance(),
-                App.currentUser()?.userCode(),
+                App.currentUser()?.accessKey(),
                 AppConfig.instance().appId(),
                 AppConfig.instance().appKey()
             )
-            AdSdkManager.instance().setDebugMode(EnvConfig.isDebugOrMock())
+            AdSdkManager.getInstance().setDebugMode(EnvConfig.isDebugOrMock())
+            AdSdkManager.getInstance().setBaseUrl(EnvConfig.baseUrl)
             // A missing or empty user id is sent as 0. A non-empty id that is not numeric makes
             // toLong throw, and the catch below handles it.
             val userProperty = UserProperty.Builder()
                 .setAppid(AppConfig.instance().appId().toString())
                 .setOaid(Pref.getString("oaid", ""))
-                .setUserid(if (StringUtils.isNotEmpty(App.currentUser()?.userId())) App.userId()!!.toLong() else 0)
+                .setUserid(if (StringUtil.isNotEmpty(App.currentUser()?.userId())) App.userId()!!.toLong() else 0)
                 .setActiveChannel(AppInfo.channel)
                 .setAnonymous(App.isAnonymous())
                 .setFilterRegion(false)
@@ -112,14 +113,14 @@ object AdManager {
                 .setProduct(AppConfig.instance().product())
                 .setLocation(
                     arrayOf(
-                        ServerConfig.location.lat(),
-                        ServerConfig.location.lng()
+                        ServerConfig.location.lon(),
+                        ServerConfig.location.lat()
                     )
                 )
                 .build()
-            AdSdkManager.instance().setUserProperty(userProperty)
-            AdSdkManager.instance().setAppInfo("YOUR_APP_ID","欢乐消消消")
-            AdLog.enabled = EnvConfig.isAdLog() || EnvConfig.isDebugOrMock()
+            AdSdkManager.getInstance().setUserProperty(userProperty)
+            AdSdkManager.getInstance().setAppInfo("YOUR_APP_ID","欢乐消消消")
+            LogUtils.enabled = EnvConfig.isAdLog() || EnvConfig.isDebugOrMock()
         } catch (e: Exception) {
             e.printStackTrace()
             CrashReport.postCatchedException(RuntimeException("广告sdk初始化错误$e"))
@@ -137,16 +138,16 @@ object AdManager {
         try {
             // With no user property yet, a full initSdk builds one from the current user and the
             // update below is skipped.
-            var userProperty= AdSdkManager.instance().userProperty?:run {
+            var userProperty= AdSdkManager.getInstance().userProperty?:run {
                 initSdk()
                 null
             }
             // The existing property gets the current user id, is set again, and the user code is
             // refreshed.
             userProperty?.apply {
-                setUserid(if (StringUtils.isNotEmpty(App.currentUser()?.userId())) App.userId()!!.toLong() else 0)
-                AdSdkManager.instance().setUserProperty(userProperty)
-                AdSdkManager.instance().updateUserCode(App.currentUser()?.userCode())
+                setUserid(if (StringUtil.isNotEmpty(App.currentUser()?.userId())) App.userId()!!.toLong() else 0)
+                AdSdkManager.getInstance().setUserProperty(userProperty)
+                AdSdkManager.getInstance().updateUserCode(App.currentUser()?.accessKey())
             }
         }catch (e :Exception){
             e.printStackTrace()

@@ -6,6 +6,9 @@ package app.config
 class AppConfig private constructor() {
     fun appId(): String = "hlxxx"
 
+    /** The app's key with the ad SDK; nothing in the SDK reads it. */
+    fun appKey(): String = ""
+
     fun pkgId(): Int = 1
 
     fun product(): String = "hlxxx"

@@ -16,7 +16,7 @@ import com.wy.ad_sdk.model.splash.CAdSplashData
 /**
  * An image ad of one ad position, loaded at once and rendered into its container when shown (or
  * as soon as it loads after show). The show callback gets the rendered ad; the hide callback gets
- * why it is gone: a failed load, a skipped insert, or the ad closing itself.
+ * why it is gone: a failed load, a skipped insert, or the user closing the ad.
  */
 class InsertAd private constructor(
     private var activity: Activity?,
@@ -106,7 +106,7 @@ class InsertAd private constructor(
 
                 override fun onAdShow() {}
 
-                override fun onAdTimeOver() = hide("close")
+                override fun onAdTimeOver() {}
 
                 override fun onAdSkip() = hide("close")
             })

@@ -1,6 +1,6 @@
 package app.rewardvideo
 
-import adlistener.AdLoadCallBack
+import callback.AdLoadCallBack
 import adlistener.RewardAdListener
 import app.ad.AdSizeConfig
 import android.app.Activity
@@ -26,7 +26,7 @@ import com.wy.ad_sdk.model.CAdData
 import com.wy.ad_sdk.model.video.CAdVideoData
 import com.wy.hlxxx.controller.other.AdFragment
 import com.wy.hlxxx.remote.model.VmConf
-import common.RAMModels
+import app.util.KeyValueStore
 import app.util.ToastUtil
 import app.util.UiThreadRunner
 import device.DeviceUtil
@@ -35,9 +35,9 @@ import app.weldadex.InsertAdManager
 import app.net.BaseObserver
 import org.cocos2dx.javascript.AppActivity
 import permission.PermissionUtil
-import pkg.PkgModifyManager
+import app.config.AppConfig
 import app.share.AgreementPolicy
-import prefs.AdPrefs
+import helper.AdPrefs
 import report.ReportException
 import reward.VideoRewardCallback
 import tracker.ClickTracker
@@ -116,13 +116,13 @@ class VideoAdController {
             ToastUtil.show("用户异常")
             return this
         }
-        val grayTime = RAMModels.getInstance().getValueString("grayEndTime")
+        val grayTime = KeyValueStore.instance().get("grayEndTime")
         if (FileUtils.isNotEmpty(grayTime)) {
             ToastUtil.show("用户异常，${grayTime}后再来吧")
             return this
         }
 
-        val isLimit = RAMModels.getInstance().getValueBoolean("adLimit")
+        val isLimit = KeyValueStore.instance().get("adLimit").toBoolean()
         if (isLimit) {
             ToastUtil.show("今日广告次数已达上限，明天再来吧")
             return this
@@ -172,11 +172,11 @@ class VideoAdController {
             ToastUtil.show("请勿频繁点击~")
             return this
         }
-        if(RAMModels.getInstance().hasValue("lastVideoTime")){
-            val lastClickTime = RAMModels.getInstance().getValue("lastVideoTime")
+        if(KeyValueStore.instance().get("lastVideoTime") != null){
+            val lastClickTime = KeyValueStore.instance().get("lastVideoTime")!!.toLong()
             // A new show is refused until 6 seconds after the last close. A close at 10000 ms
             // blocks clicks until 16000 ms.
-            if((lastClickTime as Number).toLong()+6*1000 > System.currentTimeMillis()){
+            if(lastClickTime+6*1000 > System.currentTimeMillis()){
                 ToastUtil.show("广告间隔需大于5秒")
                 return this
             }
@@ -268,18 +268,18 @@ class VideoAdController {
                             isAdLoading = false
                             // platFrom and verifyStr are saved on every close, even when no reward
                             // is paid.
-                            RAMModels.getInstance().setValue("platFrom", cAdData.platFrom)
-                            RAMModels.getInstance().setValue("verifyStr", cAdData.verifyStr)
+                            KeyValueStore.instance().put("platFrom", cAdData.platFrom)
+                            KeyValueStore.instance().put("verifyStr", cAdData.verifyStr)
                             // The reward is paid only if onReward fired after onAdShow for this
                             // ad. ecpm is cut to an Int, so 12.9 pays 12.
                             if (rewardCallback != null && rewarded) {
                                 rewardCallback?.videoComplete(cAdData.ecpm.toInt())
                                 lastAdShowTime = System.currentTimeMillis()
-                                InsertAdManager.instance.incrementVideoCount()
+                                InsertAdManager.incrementVideoCount()
                             }
                             // This is stamped on every close, rewarded or not. It starts the gap
                             // checked before the next show.
-                            RAMModels.getInstance().setValue("lastVideoTime", System.currentTimeMillis())
+                            KeyValueStore.instance().put("lastVideoTime", System.currentTimeMillis().toString())
                         }
 
                         override fun onAdClick(v: View?) {
@@ -389,10 +389,9 @@ class VideoAdController {
      */
     private fun reportInnerVideoHit(ext: AdEntity.AdExt) {
         // The response is ignored. Only the request itself is sent.
-        LogApi.instance
-            .reportChannelClick(
+        LogApi.reportChannelClick(
                 "INNER_VIDEO",
-                PkgModifyManager.strategy().hitProduct(),
+                AppConfig.instance().product(),
                 ext.appPkgName
             )
             .subscribe(object : BaseObserver<Any>(){
