@@ -117,7 +117,7 @@ class ShareParams {
       put("statusHeight", AlienScreeUtils.getStatusBarHeight(App.getContext()))
     } else {
       //按 1334 的高度换算状态栏高度
-      put("statusHeight", (AlienScreeUtils.getStatusHeight(act) * (1334F / screenHeight())).toInt())
+      put("statusHeight", (AlienScreeUtils.getTopInset(act) * (1334F / screenHeight())).toInt())
     }
   }
 

@@ -1,8 +1,8 @@
 package com.wy.hlxxx.application
 
 import com.android.base.application.BaseApp
-import org.cocos2dx.javascript.AppActivityObserver
 import com.android.base.helper.Pref
+import org.cocos2dx.javascript.AppActivityObserver
 
 /**
  * The app's Application, with the signed-in user.

@@ -56,7 +56,7 @@ import report.RegisterTracker
 import org.cocos2dx.javascript.AppActivity
 import common.FileUtils
 import ad.sdk.AdManager
-import tools.AppUtil
+import util.AppUtil
 import wxauth.AuthSession
 import java.io.File
 
