@@ -1,5 +1,6 @@
 package app.share
 
+import app.network.EnvConfig
 import com.android.base.helper.Pref
 
 object AgreementPolicy {
@@ -9,4 +10,14 @@ object AgreementPolicy {
      */
     @JvmStatic
     fun isAccepted(): Boolean = Pref.getBoolean("isAgreed", false)
+
+    /** Mock builds (env "mock") run without the ad SDK. */
+    @JvmStatic
+    fun isMock(): Boolean = EnvConfig.env == "mock"
+
+    object MockChecker {
+        /** Reward videos pay at once without an ad, as the ad SDK is not started. */
+        @JvmStatic
+        fun isEnabled(): Boolean = isMock()
+    }
 }
