@@ -95,7 +95,7 @@ class OverlayRedBubble(
         // The reward video starts as soon as the overlay opens. When it completes, the reward is
         // reported, and success passes "success" with the bubble index. A reporting failure or an
         // ad failure ends through finishWithFailure instead.
-        val videoAd = VideoAdController.create(activity, titleText, 0,
+        val videoAd = VideoAdController.createController(requireActivity(), titleText, 0,
             object : VideoRewardCallback {
                 override fun videoComplete(bubbleIndex: Int) {
                     AdApi.reportVideoReward(bubbleIndex,titleText).subscribe(object : BaseObserver<Any>() {

@@ -58,7 +58,7 @@ class OverlayRedCancelation(var count: Int, var need: Int, private val callback:
     }
 
     private fun startRewardVideo() {
-        VideoAdController.create(activity, title, 0, object : VideoRewardCallback {
+        VideoAdController.createController(requireActivity(), title, 0, object : VideoRewardCallback {
             override fun videoComplete(coin: Int) {
                 // The reward is requested only after a complete view; a server failure closes the
                 // overlay as "fail".
@@ -90,7 +90,7 @@ class OverlayRedCancelation(var count: Int, var need: Int, private val callback:
         // Stops the pulse from onInit; nulling adHandle keeps a second dismiss from destroying it
         // twice.
         AnimationHelper.cancelAnimator(pulseAnimator)
-        adHandle?.destroy()
+        adHandle?.release()
         adHandle = null
         super.close()
         if (activity is AppActivity) {

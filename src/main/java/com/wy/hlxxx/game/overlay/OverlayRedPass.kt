@@ -56,7 +56,7 @@ class OverlayRedPass(var count: Int ,var need: Int, private val callback: Callba
     }
 
     private fun startRewardVideo() {
-        VideoAdController.create(activity, title, 0, object : VideoRewardCallback {
+        VideoAdController.createController(requireActivity(), title, 0, object : VideoRewardCallback {
             override fun videoComplete(coin: Int) {
                 // Runs only after a complete view; an API failure ends the overlay as "fail",
                 // while success reports coin and keeps it open.
@@ -88,7 +88,7 @@ class OverlayRedPass(var count: Int ,var need: Int, private val callback: Callba
 
     private fun dismiss() {
         AnimationHelper.cancelAnimator(pulseAnimator)
-        adHandle?.destroy()
+        adHandle?.release()
         adHandle = null
         // Animator and ad handle are released before closing; afterwards the host AppActivity is
         // asked for an insert ad.

@@ -52,16 +52,16 @@ class OverlayRedVideo(var rewardType: Int, private val resultCallback: Callback<
     private val videoAction = Runnable {
         // If no rewardVideo position is configured, the Runnable returns while the arguments are
         // still being evaluated. No video is created and no callback fires.
-        VideoAdController.create(activity, rewardLabel,0, object : VideoRewardCallback {
+        VideoAdController.createController(requireActivity(), rewardLabel,0, object : VideoRewardCallback {
             override fun videoComplete(index: Int) {
                 videoRunnable.run()
             }
         }, VmConf.adConf?.rewardVideo?.toInt() ?: return@Runnable, "观看完整视频，可获得惊喜红包哦～").let { videoAd ->
-            videoAd.failCallback = object : Callback<String> {
+            videoAd.setFailCallback(object : Callback<String> {
                 override fun back(data: String) {
                     failRunnable.run()
                 }
-            }
+            })
             videoAd.showRewardVideo()
         }
     }

@@ -30,7 +30,7 @@ class OverlayVideoLimit(
      * only when the host activity is an AppActivity.
      */
     private fun dismiss() {
-        adHandle?.destroy()
+        adHandle?.release()
         adHandle = null
         close()
         activity.apply { if (this is AppActivity) showInsertAd(false, 1) }

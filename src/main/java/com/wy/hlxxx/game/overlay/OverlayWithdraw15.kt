@@ -169,7 +169,7 @@ class OverlayWithdraw15 : AdaptBaseFragment<OverlayWithdraw15Binding>(),
                                     4-> {
                                         // After the video completes, the reward is fetched, then
                                         // the list reloads so the count updates.
-                                        VideoAdController.createController(activity, title, 0,object :VideoRewardCallback{
+                                        VideoAdController.createController(requireActivity(), title, 0,object :VideoRewardCallback{
                                             override fun videoComplete(taskId: Int) {
                                                 AdApi.fetchAdReward(taskId).subscribe(object :BaseObserver<Any>(baseHost()){
                                                     override fun onSuccess(vm: Any) { loadStageList() }
