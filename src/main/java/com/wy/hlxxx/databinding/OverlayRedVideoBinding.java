@@ -24,6 +24,9 @@ public final class OverlayRedVideoBinding implements ViewBinding {
   public final AdContainerLightBinding adLayout;
 
   @NonNull
+  public final ImageView imageFirst;
+
+  @NonNull
   public final ImageView imageSecond;
 
   @NonNull
@@ -33,8 +36,8 @@ public final class OverlayRedVideoBinding implements ViewBinding {
   public final ConstraintLayout viewId;
 
   /**
-   * Most arguments are only presence-checked by bind. Only rootView, adLayout, imageSecond,
-   * infoLayout and viewId are kept.
+   * Most arguments are only presence-checked by bind. Only rootView, adLayout, imageFirst,
+   * imageSecond, infoLayout and viewId are kept.
    */
   public OverlayRedVideoBinding(@NonNull ConstraintLayout rootView,
       @NonNull AdContainerLightBinding adLayout, @NonNull ImageView imageFirst,
@@ -44,6 +47,7 @@ public final class OverlayRedVideoBinding implements ViewBinding {
       @NonNull TextView wordPrompt, @NonNull TextView wordTitle) {
     this.rootView = rootView;
     this.adLayout = adLayout;
+    this.imageFirst = imageFirst;
     this.imageSecond = imageSecond;
     this.infoLayout = infoLayout;
     this.viewId = viewId;

@@ -29,6 +29,9 @@ public final class OverlayStepBinding implements ViewBinding {
     public final TextView stepFourText;
 
     @NonNull
+    public final TextView stepOneText;
+
+    @NonNull
     public final TextView stepThreeText;
 
     @NonNull
@@ -48,6 +51,7 @@ public final class OverlayStepBinding implements ViewBinding {
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
         this.stepFourText = stepFourText;
+        this.stepOneText = stepOneText;
         this.stepThreeText = stepThreeText;
         this.stepTwoText = stepTwoText;
         this.hintText = hintText;

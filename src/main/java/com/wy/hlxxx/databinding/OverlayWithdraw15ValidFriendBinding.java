@@ -25,6 +25,12 @@ public final class OverlayWithdraw15ValidFriendBinding implements ViewBinding {
   @NonNull
   public final ImageView iconImage;
 
+  @NonNull
+  public final ImageView leftImage;
+
+  @NonNull
+  public final ImageView rightImage;
+
   public OverlayWithdraw15ValidFriendBinding(@NonNull ConstraintLayout rootView,
       @NonNull Space space, @NonNull ImageView centerImage, @NonNull ImageView iconImage,
       @NonNull ImageView leftImage, @NonNull ImageView rightImage,
@@ -32,6 +38,8 @@ public final class OverlayWithdraw15ValidFriendBinding implements ViewBinding {
     this.rootView = rootView;
     this.centerImage = centerImage;
     this.iconImage = iconImage;
+    this.leftImage = leftImage;
+    this.rightImage = rightImage;
   }
 
   @Override

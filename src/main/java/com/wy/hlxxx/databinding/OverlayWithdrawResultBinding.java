@@ -26,6 +26,12 @@ public final class OverlayWithdrawResultBinding implements ViewBinding {
   @NonNull
   public final ImageView centerImage;
 
+  @NonNull
+  public final ImageView leftImage;
+
+  @NonNull
+  public final ImageView rightImage;
+
   public OverlayWithdrawResultBinding(@NonNull ConstraintLayout rootView, @NonNull Space space,
       @NonNull ImageView closeImage, @NonNull ImageView centerImage,
       @NonNull ImageView resultImage, @NonNull ImageView leftImage, @NonNull ImageView rightImage,
@@ -33,6 +39,8 @@ public final class OverlayWithdrawResultBinding implements ViewBinding {
     this.rootView = rootView;
     this.closeImage = closeImage;
     this.centerImage = centerImage;
+    this.leftImage = leftImage;
+    this.rightImage = rightImage;
   }
 
   @Override

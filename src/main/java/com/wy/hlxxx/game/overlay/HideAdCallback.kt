@@ -9,6 +9,6 @@ import callback.Callback
  */
 class HideAdCallback(private val binding: OverlayRedVideoBinding,view: OverlayRedVideo) : Callback<String> {
     override fun back(data: String) {
-        binding?.panelLayout?.visibility = View.GONE
+        binding.adLayout.root.visibility = View.GONE
     }
 }

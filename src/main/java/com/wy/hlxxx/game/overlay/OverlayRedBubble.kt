@@ -51,25 +51,25 @@ class OverlayRedBubble(
     }
 
     override fun onInit() {
-        binding()?.run {
-            val mediaPlayer: MediaPlayer? = null
-            try {
+        binding?.run {
+            val mediaPlayer: MediaPlayer? = try {
                 MediaPlayer.create(context, R.raw.coin)
             } catch (e: Exception) {
+                null
             }
-            contentLayout.setOnClickListener {
+            viewId.setOnClickListener {
             }
             lifecycleScope.launch {
                 // The close icon appears only after a one-second delay.
                 delay(1000)
-                ivClose.visible()
+                visible(imageFirst)
             }
-            tvRed.text = range1
-            tvVoucher.text = range2
+            wordDescribe.text = range1
+            wordTitle.text = range2
             imageSecond.setImageResource(R.drawable.btn_ck)
             bubbleAnimator = AnimationHelper.animate(imageSecond)
 
-            ivClose.setOnClickListener {
+            imageFirst.setOnClickListener {
                 mediaPlayer?.start()
                 finishWithFailure()
             }
@@ -98,7 +98,7 @@ class OverlayRedBubble(
         val videoAd = VideoAdController.createController(requireActivity(), titleText, 0,
             object : VideoRewardCallback {
                 override fun videoComplete(bubbleIndex: Int) {
-                    AdApi.reportVideoReward(bubbleIndex,titleText).subscribe(object : BaseObserver<Any>() {
+                    AdApi.fetchAdReward(bubbleIndex,titleText).subscribe(object : BaseObserver<Any>() {
                         override fun onSuccess(vm: Any) {
                             resultCallback?.back(ResultCall("success", 0, bubbleIndex))
                         }

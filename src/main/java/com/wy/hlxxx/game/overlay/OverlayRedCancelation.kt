@@ -62,8 +62,8 @@ class OverlayRedCancelation(var count: Int, var need: Int, private val callback:
             override fun videoComplete(coin: Int) {
                 // The reward is requested only after a complete view; a server failure closes the
                 // overlay as "fail".
-                AdApi.instance.fetchAdReward(coin, title).subscribe(object : BaseObserver<Any>() {
-                    override fun onFailure(apiError: ApiError) {
+                AdApi.fetchAdReward(coin, title).subscribe(object : BaseObserver<Any>() {
+                    override fun onFailure(apiError: ApiError?) {
                         super.onFailure(apiError)
                         dismissAsFailure()
                     }
@@ -114,48 +114,49 @@ class OverlayRedCancelation(var count: Int, var need: Int, private val callback:
 
     override fun onInit() {
         getBinding()?.apply {
-            try {
+            val player = try {
                 MediaPlayer.create(context, R.raw.sound_clank)
             } catch (ignored: Exception) {
+                null
             }
             // Having a listener makes the panel clickable, so taps on it are consumed instead of
             // reaching views below.
-            contentLayout.setOnClickListener {  }
+            viewId.setOnClickListener {  }
 
             // The close button shows one second after opening; lifecycleScope drops the wait if
             // the fragment is destroyed first.
             lifecycleScope.launch {
                 delay(1000)
-                visible(ivClose)
+                visible(imageFirst)
             }
 
             // Zero or negative, default -1 included, shows the met text and withdraw button; need
             // = 3 builds the tip around "3".
             if (need <= 0) {
-                tvTips.text = "提现条件已满足"
-                visible(ivWithdraw)
+                wordDescribe.text = "提现条件已满足"
+                visible(imageTwoInfo)
             } else {
-                SpanUtils.p(tvTips)
-                    .a("再领").k(Color.WHITE)
-                    .a(need.toString()).k(Color.parseColor("#FFF32C"))
-                    .a("个").k(Color.WHITE).c(R.drawable.rmb, 2)
-                    .a("可提现至微信").k(Color.WHITE).c(R.drawable.arrow_up, 2).f()
+                SpanUtils.with(wordDescribe)
+                    .append("再领").setForegroundColor(Color.WHITE)
+                    .append(need.toString()).setForegroundColor(Color.parseColor("#FFF32C"))
+                    .append("个").setForegroundColor(Color.WHITE).appendImage(R.drawable.rmb, 2)
+                    .append("可提现至微信").setForegroundColor(Color.WHITE).appendImage(R.drawable.arrow_up, 2).create()
             }
 
-            ivWithdraw.setOnClickListener {
+            imageTwoInfo.setOnClickListener {
                 if (ClickUtils.isFastClick()) return@setOnClickListener
                 dismissAsFailure()
-                RestrictionHandler.instance.toWithdraw()
+                RestrictionHandler.toWithdraw()
             }
 
 
             imageSecond.setImageResource(R.drawable.icon_agree_unselected)
             pulseAnimator = AnimationHelper.startPulse(imageSecond)
 
-            tvLimit.text = "10~1000"
-            ivClose.setOnClickListener(
+            wordDelete.text = "10~1000"
+            imageFirst.setOnClickListener(
                 CancelPlayClickListener(
-                    null,
+                    player,
                     this@OverlayRedCancelation
                 )
             )
@@ -163,7 +164,7 @@ class OverlayRedCancelation(var count: Int, var need: Int, private val callback:
             if (AgreementPolicy.isAccepted()) {
                 imageSecond.setImageResource(R.drawable.icon_agree_selected)
             }
-            imageSecond.setOnClickListener(CancelGuardedClickListener(null))
+            imageSecond.setOnClickListener(CancelGuardedClickListener(player))
             startRewardVideo()
 
         }

@@ -60,8 +60,8 @@ class OverlayRedPass(var count: Int ,var need: Int, private val callback: Callba
             override fun videoComplete(coin: Int) {
                 // Runs only after a complete view; an API failure ends the overlay as "fail",
                 // while success reports coin and keeps it open.
-                AdApi.instance.fetchAdReward(coin, title).subscribe(object : BaseObserver<Any>() {
-                    override fun onFailure(apiError: ApiError) {
+                AdApi.fetchAdReward(coin, title).subscribe(object : BaseObserver<Any>() {
+                    override fun onFailure(apiError: ApiError?) {
                         super.onFailure(apiError)
                         dismissAsFailure()
                     }
@@ -110,45 +110,46 @@ class OverlayRedPass(var count: Int ,var need: Int, private val callback: Callba
 
     override fun onInit() {
         getBinding()?.apply {
-            try {
+            val player = try {
                 MediaPlayer.create(context, R.raw.sound_clank)
             } catch (ignored: Exception) {
+                null
             }
 
-            contentLayout.setOnClickListener(PassNoOpClickListener.instance)
+            viewId.setOnClickListener(PassNoOpClickListener.instance)
 
             lifecycleScope.launch {
                 delay(1000)
-                visible(ivClose)
+                visible(imageFirst)
             }
 
             // need = 0 or -1 shows the withdraw button; need = 5 shows the tip with "5"
             // highlighted.
             if (need <= 0) {
-                tvTips.text = "提现条件已满足"
-                visible(ivWithdraw)
+                wordTitle.text = "提现条件已满足"
+                visible(imageThird)
             } else {
-                SpanUtils.p(tvTips)
-                    .a("再领").k(Color.WHITE)
-                    .a(need.toString()).k(Color.parseColor("#FFF32C"))
-                    .a("个").k(Color.WHITE).b(R.drawable.rmb)
-                    .a("可提现至微信").k(Color.WHITE).b(R.drawable.arrow_up).f()
+                SpanUtils.with(wordTitle)
+                    .append("再领").setForegroundColor(Color.WHITE)
+                    .append(need.toString()).setForegroundColor(Color.parseColor("#FFF32C"))
+                    .append("个").setForegroundColor(Color.WHITE).appendImage(R.drawable.rmb)
+                    .append("可提现至微信").setForegroundColor(Color.WHITE).appendImage(R.drawable.arrow_up).create()
             }
 
-            ivWithdraw.setOnClickListener {
+            imageThird.setOnClickListener {
                 if (ClickUtils.isFastClick()) return@setOnClickListener
                 // Debounced; reports "fail" and closes before leaving for withdrawal.
                 dismissAsFailure()
-                RestrictionHandler.instance.toWithdraw()
+                RestrictionHandler.toWithdraw()
             }
 
             imageSecond.setImageResource(R.drawable.icon_agree_unselected)
             // Kept so dismiss can cancel the pulse.
             pulseAnimator = AnimationHelper.startPulse(imageSecond)
 
-            ivClose.setOnClickListener(
+            imageFirst.setOnClickListener(
                 PassPlayClickListener(
-                    null,
+                    player,
                     this@OverlayRedPass
                 )
             )
@@ -156,7 +157,7 @@ class OverlayRedPass(var count: Int ,var need: Int, private val callback: Callba
             if (AgreementPolicy.isAccepted()) {
                 imageSecond.setImageResource(R.drawable.icon_agree_selected)
             }
-            imageSecond.setOnClickListener(PassGuardedClickListener(null))
+            imageSecond.setOnClickListener(PassGuardedClickListener(player))
             startRewardVideo()
         }
     }

@@ -65,26 +65,26 @@ class OverlayRedReward(var rewardType: Int, var rewardCount: Int, private val re
 
     override fun onInit() {
         // A failure to create the player is logged and does not stop the view setup below.
-        try {
+        val player = try {
             MediaPlayer.create(context, R.raw.audio_main)
         } catch (e: Exception) {
             e.printStackTrace()
+            null
         }
         getBinding()?.run(function@{
             // Consumes taps on the content so they do not reach the views underneath.
-            contentLayout.setOnClickListener { }
+            viewId.setOnClickListener { }
             var drawable = R.drawable.icon_red_reward
             if (rewardType != 1) {
                 drawable = R.drawable.icon_coin_reward
             }
-            imageFourth.setImageResource(drawable)
+            imageFour.setImageResource(drawable)
             sparkleAnimator = AnimationHelper.startSparkle(this.imageSecond)
             // Type 1 divides by 10000 and shows one decimal, so 15000 gives "红包x1.5元". Other types
             // show the raw count, for example "金币x100".
-            tvAmount.text = "$rewardLabel" + "x" + (if (rewardType == 1) String.format("%.1f元", this@OverlayRedReward.rewardCount / 10000.0f) else rewardCount)
+            wordDescribe.text = "$rewardLabel" + "x" + (if (rewardType == 1) String.format("%.1f元", this@OverlayRedReward.rewardCount / 10000.0f) else rewardCount)
             View.OnClickListener {
-                // The player is never assigned, so no sound is played here.
-                val mp: MediaPlayer? = null
+                val mp: MediaPlayer? = player
                 mp?.start()
                 completeAndDismiss()
             }.also { onClickListener ->
@@ -121,6 +121,6 @@ class OverlayRedReward(var rewardType: Int, var rewardCount: Int, private val re
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): OverlayRedRewardBinding =
             OverlayRedRewardBinding.inflate(inflater, container, false)
 
-    override fun onButtonClick(view: View?) {
+    override fun onViewClick(view: View?) {
     }
 }

@@ -93,7 +93,7 @@ class OverlayRedVideo(var rewardType: Int, private val resultCallback: Callback<
             rewardType = Random.nextInt(IntRange(1, 3))
             animator = AnimationHelper.startFloat(imageFirst)
             // A tap outside the button counts as a failure and reports 1.
-            contentLayout.setOnClickListener {
+            infoLayout.setOnClickListener {
                 failRunnable.run()
             }
             // Once the policy is accepted, the video button and native ad are not set up at all.
@@ -106,7 +106,7 @@ class OverlayRedVideo(var rewardType: Int, private val resultCallback: Callback<
                     videoAction.run()
                 }
                 VmConf.adConf?.staticImage?.toInt()?.let { pos ->
-                    InsertAd.load(activity, rewardLabel,0, getBinding()?.adContainer?.nativeContainer, pos, AdSizeConfig.instance.width(), AdSizeConfig.instance.height()).let { ad ->
+                    InsertAd.load(activity, rewardLabel,0, adLayout.nativeContainer, pos, AdSizeConfig.instance.width(), AdSizeConfig.instance.height()).let { ad ->
                         ad.setShowCallback(ShowAdCallback(this, this@OverlayRedVideo))
                         ad.setHideCallback(HideAdCallback(this, this@OverlayRedVideo))
                         ad.show()
@@ -127,6 +127,6 @@ class OverlayRedVideo(var rewardType: Int, private val resultCallback: Callback<
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): OverlayRedVideoBinding =
             OverlayRedVideoBinding.inflate(inflater, container, false)
 
-    override fun onButtonClick(view: View?) {
+    override fun onViewClick(view: View?) {
     }
 }

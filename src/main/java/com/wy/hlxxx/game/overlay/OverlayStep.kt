@@ -26,28 +26,28 @@ class OverlayStep @JvmOverloads constructor(
             leftIcon.setOnClickListener(this@OverlayStep)
             step?.apply {
                 val yellow = Color.parseColor("#FFFFE08A")
-                tvCondition1.text = getString(R.string.overlay_step_age, need)
-                SpanUtils.p(stepTwoText).apply {
-                    a("最高得")
+                stepOneText.text = getString(R.string.overlay_step_age, need)
+                SpanUtils.with(stepTwoText).apply {
+                    append("最高得")
                     // Limits are in 1/10000 units and shown with two decimals, e.g. 15000 becomes
                     // "1.50元".
                     val text = String.format("%.2f元", firstLimit / 10000f)
-                    a(text)
-                    k(yellow)
-                    f()
+                    append(text)
+                    setForegroundColor(yellow)
+                    create()
                 }
-                SpanUtils.p(stepThreeText).apply {
-                    a("最高得")
+                SpanUtils.with(stepThreeText).apply {
+                    append("最高得")
                     val text = String.format("%.2f元", secondLimit / 10000f)
-                    a(text)
-                    k(yellow)
-                    f()
+                    append(text)
+                    setForegroundColor(yellow)
+                    create()
                 }
                 // The tip is set only when firstRange has at least two entries. reward uses one
                 // decimal, e.g. 5000 becomes "0.5".
                 if (firstRange.size >= 2) {
                     val text = String.format("%.1f", reward / 10000f)
-                    tvTips.text = getString(R.string.overlay_step_reward, text)
+                    hintText.text = getString(R.string.overlay_step_reward, text)
                 }
             }
         }

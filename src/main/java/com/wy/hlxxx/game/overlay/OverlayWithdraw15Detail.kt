@@ -23,7 +23,7 @@ import utils.TimeUtils
  * only when it is non-empty.
  */
 class OverlayWithdraw15Detail : AdaptBaseFragment<OverlayWithdraw15RewardDetailBinding>(),
-    BaseAdapter.Converter<WithdrawModel> {
+    BaseAdapter.ItemConverter<WithdrawModel> {
 
     private val items: MutableList<WithdrawModel> = mutableListOf()
     private lateinit var adapter: BaseAdapter<WithdrawModel>
@@ -35,10 +35,10 @@ class OverlayWithdraw15Detail : AdaptBaseFragment<OverlayWithdraw15RewardDetailB
     )
 
     override fun convert(holder: BaseAdapter.BaseViewHolder<WithdrawModel>, bean: WithdrawModel) {
-        val avaImage = holder.getView(R.id.avatar_image) as ImageView
-        val cashText = holder.getView(R.id.cash_text) as TextView
-        val timeText = holder.getView(R.id.time_text) as TextView
-        holder.getView(R.id.you_text) as TextView
+        val avaImage = holder.getView<ImageView>(R.id.avatar_image)
+        val cashText = holder.getView<TextView>(R.id.cash_text)
+        val timeText = holder.getView<TextView>(R.id.time_text)
+        holder.getView<TextView>(R.id.you_text)
         bean.image?.apply { avaImage.loadImage(this, 5) }
         // cash is in hundredths and shown with one decimal, e.g. 1550 becomes "提现金额：15.5元".
         cashText.text = String.format("%.1f", (bean.cash / 100F)).let { "提现金额：${it}元" }
@@ -47,29 +47,29 @@ class OverlayWithdraw15Detail : AdaptBaseFragment<OverlayWithdraw15RewardDetailB
 
     override fun onInit() {
         binding?.apply {
-            image.setOnClickListener(this@OverlayWithdraw15Detail)
-            rvContents.setHasFixedSize(true)
-            rvContents.layoutManager = LinearLayoutManager(context)
+            centerImage.setOnClickListener(this@OverlayWithdraw15Detail)
+            container.setHasFixedSize(true)
+            container.layoutManager = LinearLayoutManager(context)
             // adapter is lateinit and set only here, inside binding?.apply. onSuccess reads it, so
             // it relies on this block having run.
             adapter = BaseAdapter<WithdrawModel>(R.layout.adapter_withdraw_detail_item, items)
-            adapter.setConverter(this@OverlayWithdraw15Detail)
-            rvContents.adapter = adapter
+            adapter.setItemConverter(this@OverlayWithdraw15Detail)
+            container.adapter = adapter
         }
-        RankApi.getVirtualCashDetail().subscribe(object : BaseObserver<List<WithdrawModel>>(requestOwner) {
+        RankApi.getVirtualCashDetail().subscribe(object : BaseObserver<List<WithdrawModel>>(requestHolder()) {
             override fun onSuccess(vm: List<WithdrawModel>) {
                 // An empty list leaves any earlier rows in place and shows titleText. A non-empty
                 // one hides it and replaces every row.
                 if (vm.isNotEmpty()) {
                     binding?.apply {
-                        titleText.hide()
+                        title.hide()
                     }
                     items.clear()
                     items.addAll(vm)
                     // The whole list was swapped, so the full data set is refreshed.
                     adapter.notifyDataSetChanged()
                 } else {
-                    binding?.apply { titleText.show() }
+                    binding?.apply { title.show() }
                 }
             }
         })

@@ -28,7 +28,7 @@ class OverlayWithdraw15ValidFriend : BaseFragment<OverlayWithdraw15ValidFriendBi
      */
     override fun onViewClick(view: View?) {
         when (view?.id) {
-            R.id.right_icon, R.id.left_image -> close()
+            R.id.right_image, R.id.left_image -> close()
         }
     }
 }

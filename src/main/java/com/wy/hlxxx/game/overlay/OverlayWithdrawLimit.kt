@@ -34,7 +34,7 @@ class OverlayWithdrawLimit : BaseFragment<OverlayWithdrawLimitBinding>() {
     override fun onInit() {
         binding?.apply {
             closeImage.setOnClickListener(this@OverlayWithdrawLimit)
-            iconImage.setOnClickListener(this@OverlayWithdrawLimit)
+            centerImage.setOnClickListener(this@OverlayWithdrawLimit)
             val color1 = Color.parseColor("#FFA95624")
             val color2 = Color.parseColor("#FFD84C3C")
             // amount is stored in 1/10000 units. "#.#" drops a trailing zero: 15000 shows "1.5",
@@ -42,30 +42,30 @@ class OverlayWithdrawLimit : BaseFragment<OverlayWithdrawLimitBinding>() {
             val amount = (arguments?.getInt("amount", 0) ?: 0) / 10000F
             val curFriends = arguments?.getInt("curFriends", 0) ?: 0
             val targetFriends = arguments?.getInt("targetFriends", 0) ?: 0
-            SpanUtils.p(messageText).apply {
-                a("领取金额：")
-                k(color1)
-                a("${amountFormat.format(amount)}元\n")
-                k(color2)
+            SpanUtils.with(tvText).apply {
+                append("领取金额：")
+                setForegroundColor(color1)
+                append("${amountFormat.format(amount)}元\n")
+                setForegroundColor(color2)
 
-                a("当前好友：")
-                k(color1)
-                a("${curFriends}人\n")
-                k(color2)
+                append("当前好友：")
+                setForegroundColor(color1)
+                append("${curFriends}人\n")
+                setForegroundColor(color2)
 
-                a("需要好友：")
-                k(color1)
-                a("${targetFriends}人\n")
-                k(color2)
+                append("需要好友：")
+                setForegroundColor(color1)
+                append("${targetFriends}人\n")
+                setForegroundColor(color2)
 
-                a("再邀请")
-                k(color1)
+                append("再邀请")
+                setForegroundColor(color1)
                 // The remaining count is not clamped. With 3 needed and 5 current it shows "-2个".
-                a("${targetFriends - curFriends}个")
-                k(color2)
+                append("${targetFriends - curFriends}个")
+                setForegroundColor(color2)
 
-                a("有效好友可提现成功")
-                f()
+                append("有效好友可提现成功")
+                create()
             }
         }
     }

@@ -29,7 +29,7 @@ class OverlayWithdrawResult : BaseFragment<OverlayWithdrawResultBinding>() {
      */
     override fun onViewClick(view: View?) {
         when (view?.id) {
-            R.id.right_icon, R.id.left_icon -> close()
+            R.id.right_image, R.id.left_image -> close()
         }
     }
 }

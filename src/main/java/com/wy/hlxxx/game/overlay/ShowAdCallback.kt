@@ -10,6 +10,6 @@ import callback.Callback
  */
 class ShowAdCallback(private val binding: OverlayRedVideoBinding,view: OverlayRedVideo) : Callback<CAdData<*>> {
     override fun back(data: CAdData<*>) {
-        binding?.panelLayout?.visibility = View.VISIBLE
+        binding.adLayout.root.visibility = View.VISIBLE
     }
 }
