@@ -1,6 +1,7 @@
 package app.share
 
 import com.wy.hlxxx.application.App
+import org.cocos2dx.javascript.AppActivityObserver
 
 object RestrictionHandler {
     /**
@@ -11,4 +12,12 @@ object RestrictionHandler {
     fun handle(reason: String) {
         if (reason == "TOKEN_EXPIRED") App.currentUser()?.clear()
     }
+
+    /** After a re-login the running game restarts, so it loads the new account. */
+    @JvmStatic
+    fun onReLogin() = AppActivityObserver.cocosActivity?.recreate()
+
+    /** The server's restriction for this user changed: the running game restarts to apply it. */
+    @JvmStatic
+    fun onRestrictionChanged() = AppActivityObserver.cocosActivity?.recreate()
 }

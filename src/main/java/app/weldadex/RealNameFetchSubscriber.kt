@@ -4,7 +4,7 @@ import app.disposable.ApiRequestHolder
 import app.error.ApiError
 import app.net.BaseObserver
 import com.dreamlin.base.ui.BaseActivity
-import com.hainansy.jnxfsh.game.overlay.OverlayTips
+import com.wy.hlxxx.game.overlay.OverlayTips
 import com.wy.hlxxx.game.model.ShowRealName
 
 class RealNameFetchSubscriber(

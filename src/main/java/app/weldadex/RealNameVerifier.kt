@@ -2,7 +2,7 @@ package app.weldadex
 
 import app.api.RealNameApi
 import com.dreamlin.base.ui.BaseActivity
-import com.hainansy.jnxfsh.game.overlay.OverlayTips
+import com.wy.hlxxx.game.overlay.OverlayTips
 import com.wy.hlxxx.application.App
 import com.wy.hlxxx.game.overlay.OverlayRealnameVerified
 import java.util.Calendar

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import app.ad.AdSizeConfig
 import app.weldadex.InsertAdManager
+import app.weldadex.RealNameVerifier
 import com.dreamlin.base.ui.BaseActivity
 import org.cocos2dx.javascript.imp.AdImp
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView
@@ -26,6 +27,7 @@ class AppActivity : BaseActivity(), AdImp {
         gameScreen = FrameLayout(this)
         gameScreen.addView(Cocos2dxGLSurfaceView(this))
         setContentView(gameScreen)
+        RealNameVerifier.checkRealNameStatus(this)
     }
 
     override fun onResume() {

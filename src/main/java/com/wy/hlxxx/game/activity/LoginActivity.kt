@@ -20,6 +20,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.wy.hlxxx.R
 import com.wy.hlxxx.application.App
+import com.wy.hlxxx.application.User
 import com.wy.hlxxx.databinding.FragmentLoginBinding
 import com.wy.hlxxx.game.fragment.web.WebFragment
 import com.wy.hlxxx.remote.model.ErrorLog
@@ -32,7 +33,7 @@ import com.wy.hlxxx.wxapi.WXEntryActivity
 import app.weldadex.InsertAdManager
 import app.weldadex.SdkManager
 import app.weldadex.UserAgreementHelper
-import info.AppInfo
+import app.device.AppInfo
 import blackbox.BlackBoxHelper
 import rootcheck.RootChecker
 import emulator.EmulatorChecker
@@ -55,7 +56,7 @@ import app.api2.UserApi2
 import report.RegisterTracker
 import org.cocos2dx.javascript.AppActivity
 import common.FileUtils
-import ad.sdk.AdManager
+import ad.AdManager
 import util.AppUtil
 import wxauth.AuthSession
 import java.io.File
@@ -169,10 +170,10 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
 
     //注册账号
     fun registerAccount() {
-        UserApi2.instance.register().request(object : BaseObserver<VmAccessKey>(disposable) {
+        UserApi2.register().subscribe(object : BaseObserver<VmAccessKey>(disposable) {
             override fun onSuccess(key: VmAccessKey?) {
 
-                App.currentUser()?.apply {
+                (App.currentUser()?.takeIf { it.userId() == key?.userId } ?: User(key?.userId, null)).apply {
                     setAccessKey(key?.accessKey)
                     save()
                 }
@@ -201,6 +202,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
 
     override fun onResp(baseResp: BaseResp?) {
         isBindingWx = false
+        binding?.loading?.loadingView?.hide()
         when (baseResp) {
             is SendAuth.Resp -> {
                 when (baseResp.errCode) {
@@ -227,7 +229,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
      * with marketReview forced to false.
      */
     fun fetchConfig() {
-        ConfigApi.instance.getConfig().request(object : BaseObserver<VmConf>() {
+        ConfigApi.config.subscribe(object : BaseObserver<VmConf>() {
             override fun onSuccess(vm: VmConf) {
                 vm.remember()
                 isLoadedConfig = true
@@ -262,7 +264,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
         // Captured before the request, so the comparison sees the value from before update
         // overwrites it.
         val c = App.isRestricted()
-        UserApi2.instance.fetchUserInfo().request(object : BaseObserver<VmUserInfo>() {
+        UserApi2.fetchUserInfo().subscribe(object : BaseObserver<VmUserInfo>() {
             override fun onSuccess(vm: VmUserInfo) {
                 App.currentUser()?.update(App.currentUser()?.accessKey(),
                     vm.mobile,
@@ -287,6 +289,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
         // A null binding counts as unchecked.
         val isChecked = binding?.agreementCheckbox?.isChecked ?: false
         if (isChecked) {
+            UserAgreementHelper.markAgreed()
             bindCachedCodeOrEnter()
             EventTracker.trackClick("登录","跳过")
         } else {
@@ -301,6 +304,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
         val isChecked = binding?.agreementCheckbox?.isChecked ?: false
         if (isChecked) {
             if (!isBindingWx) {
+                UserAgreementHelper.markAgreed()
                 isBindingWx = true
                 startWxLogin()
                 EventTracker.trackClick("登录","微信登录")
@@ -369,7 +373,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
     fun loginWithCode(code: String?) {
         // On success the code and access key are saved before fetchConfig, checkRestrictionStatus
         // and checkLocalLoginRecord run.
-        UserApi2.instance.bindWechatLogin(code).request( object : BaseObserver<VmAccessKey>(disposable) {
+        UserApi2.bindWechatLogin(code.orEmpty()).subscribe( object : BaseObserver<VmAccessKey>(disposable) {
             override fun onSuccess(vm: VmAccessKey) {
                 binding?.loading?.loadingView?.hide()
                 onBindWx = false
@@ -379,7 +383,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
                 // 上报注册登录
                 RegisterTracker.report("register",3)
 
-                App.currentUser()?. apply {
+                (App.currentUser()?.takeIf { it.userId() == vm.userId } ?: User(vm.userId, null)).apply {
                     setWxCode(code)
                     setAccessKey(vm.accessKey)
                     save()
@@ -400,6 +404,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
                 // Reset before super.onFailure so a retry is possible whatever the base handler
                 // does.
                 onBindWx = false
+                binding?.loading?.loadingView?.hide()
                 super.onFailure(error)
                 ErrorLog.uploadTopicUser("fragment_login",error?.displayMessage)
             }
@@ -411,7 +416,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
      * A failed bind is reported to Bugly but never blocks entry.
      */
     fun bindAccount(master: String?) {
-        TeamApi.instance.bindMaster(master).request(object : BaseObserver<VmResultString>(disposable) {
+        TeamApi.bindMaster(master.orEmpty()).subscribe(object : BaseObserver<VmResultString>(disposable) {
             override fun onSuccess(string: VmResultString?) {
                 enterMainScreen()
             }
@@ -441,12 +446,12 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
     }
     
     fun checkRestrictionStatus() {
-        // With the agreement enabled, the location upload and user info refresh are both skipped.
+        // Until the agreement is accepted, the location upload and user info refresh are both skipped.
         if (!AgreementPolicy.isAccepted()) return
-        UserApi2.instance.uploadLocation(
-            ServerConfig.initLongitude(),
-            ServerConfig.initLatitude()
-        ).request(object : BaseObserver<VmResultBoolean>() {
+        UserApi2.uploadLocation(
+            ServerConfig.location.lat(),
+            ServerConfig.location.lon()
+        ).subscribe(object : BaseObserver<VmResultBoolean>() {
             // The user info is refreshed whether the upload succeeds or fails.
             override fun onSuccess(vrb: VmResultBoolean?) {
                 fetchUserInfo()
@@ -480,12 +485,12 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
      * Nothing is blocked.
      */
     fun isSafe() {
-        ToastUtil.showMessage(android.os.Build.BRAND + "," + android.os.Build.MODEL + "," + android.os.Build.MANUFACTURER)
+        ToastUtil.show(android.os.Build.BRAND + "," + android.os.Build.MODEL + "," + android.os.Build.MANUFACTURER)
         if (RootChecker.isRooted()){
-            ToastUtil.showMessage("root")
+            ToastUtil.show("root")
         }
         if (EmulatorChecker.isEmulator(this)){
-            ToastUtil.showMessage("模拟器")
+            ToastUtil.show("模拟器")
         }
     }
 

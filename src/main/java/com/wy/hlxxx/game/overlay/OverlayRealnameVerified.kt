@@ -79,7 +79,7 @@ class OverlayRealnameVerified(
                 }
             }
         }
-        binding()?.run {
+        binding?.run {
             submitButton.setOnClickListener(this@OverlayRealnameVerified)
             closeImage.setOnClickListener(this@OverlayRealnameVerified)
             etName.addTextChangedListener(object : TextWatcher {
@@ -125,7 +125,7 @@ class OverlayRealnameVerified(
             R.id.closeImage -> showOverlay(OverlayMinorTips(object : Action {
                 override fun perform() {}
             }))
-            R.id.submitButton -> binding()?.run {
+            R.id.submitButton -> binding?.run {
                 val trim = etName.text.toString().trim()
                 val etIdText = etId.text.toString().trim()
                 when {
@@ -135,22 +135,22 @@ class OverlayRealnameVerified(
                         val baseActivity = requireActivity() as? BaseActivity ?: return
                         // A restricted ID is turned away before any request is sent. The same
                         // check runs again after a successful response.
-                        if (RealNameVerifier.instance.verifyMinorRestriction(etIdText, baseActivity)) {
+                        if (RealNameVerifier.verifyMinorRestriction(etIdText, baseActivity)) {
                             return
                         }
                         RealNameApi.verifyRealName(
-                            idCard = etIdText,
-                            name = trim
+                            cardNumber = etIdText,
+                            userName = trim
                         ).subscribe(object : BaseObserver<Resp>(requestHolder()) {
                             override fun onSuccess(result: Resp?) {
                                 result?.message?.let { ToastUtil.show(it) }
                                 if (result?.success != true) {
-                                    binding()?.closeImage?.isClickable = true
+                                    binding?.closeImage?.isClickable = true
                                     return
                                 }
                                 EventTracker.trackClick("实名认证", "成功")
 
-                                if (RealNameVerifier.instance.verifyMinorRestriction(etIdText, baseActivity)) {
+                                if (RealNameVerifier.verifyMinorRestriction(etIdText, baseActivity)) {
                                     return
                                 }
                                 lifecycleScope.launch {
@@ -165,12 +165,12 @@ class OverlayRealnameVerified(
 
                             override fun onError(throwable: Throwable) {
                                 super.onError(throwable)
-                                binding()?.closeImage?.isClickable = true
+                                binding?.closeImage?.isClickable = true
                             }
                         })
                         // The close button is disabled while the request is in flight. A failed
                         // result or onError enables it again.
-                        binding()?.closeImage?.isClickable = false
+                        binding?.closeImage?.isClickable = false
                     }
                 }
 
