@@ -36,6 +36,9 @@ public final class OverlayWithdraw15Binding implements ViewBinding {
   public final ImageView centerImage1;
 
   @NonNull
+  public final ImageView leftImage;
+
+  @NonNull
   public final ImageView leftImage1;
 
   @NonNull
@@ -60,11 +63,14 @@ public final class OverlayWithdraw15Binding implements ViewBinding {
   public final StrokeTextView title;
 
   @NonNull
+  public final TextView tvText;
+
+  @NonNull
   public final TextView tvAmount;
 
   /**
    * The unused parameters let bind insist that every listed view exists before a binding is built.
-   * Only twelve of them are stored.
+   * Only fourteen of them are stored.
    */
   public OverlayWithdraw15Binding(@NonNull ConstraintLayout rootView,
       @NonNull RadiusView radiusView, @NonNull ImageView backImage, @NonNull Space space,
@@ -81,6 +87,7 @@ public final class OverlayWithdraw15Binding implements ViewBinding {
     this.rootView = rootView;
     this.centerImage = centerImage;
     this.centerImage1 = centerImage1;
+    this.leftImage = leftImage;
     this.leftImage1 = leftImage1;
     this.progressBar = progressBar;
     this.layoutRoot = layoutRoot;
@@ -89,6 +96,7 @@ public final class OverlayWithdraw15Binding implements ViewBinding {
     this.subTitle = subTitle;
     this.infoText = infoText;
     this.title = title;
+    this.tvText = tvText;
     this.tvAmount = tvAmount;
   }
 

@@ -19,7 +19,7 @@ import callback.Callback
  * Reward overlay. rewardType 1 shows a red packet with its amount in yuan, and any other value
  * shows coins. The callback receives 0 when a close button is tapped.
  */
-class OverlayRedReward(var rewardType: Int, var rewardCount: Int, private val resultCallback: Callback<Int>?) : BaseFragment<OverlayRedRewardBinding>() {
+class OverlayRedReward(var rewardType: Int, var rewardCount: Int, private val resultCallback: Callback<Int?>?) : BaseFragment<OverlayRedRewardBinding>() {
     var sparkleAnimator: Animator? = null
     /**
      * Fixed when the object is built. Changing rewardType later through restoreArgs does not

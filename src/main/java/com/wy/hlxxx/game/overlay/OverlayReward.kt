@@ -70,7 +70,7 @@ class OverlayReward(var items: ArrayList<ItemLite>?, private val resultCallback:
         }
         val items = items
         getBinding()?.run {
-            // The fragment itself is the listener, so these taps are handled in onButtonClick.
+            // The fragment itself is the listener, so these taps are handled in onViewClick.
             this.imageFirst.setOnClickListener(this@OverlayReward)
             this.imageSecond.setOnClickListener(this@OverlayReward)
         }
@@ -81,9 +81,9 @@ class OverlayReward(var items: ArrayList<ItemLite>?, private val resultCallback:
         dismiss()
     }
 
-    override fun onButtonClick(view: View?) {
+    override fun onViewClick(view: View?) {
         when (view?.id) {
-            R.id.image_first, R.id.image_second -> completeAndDismiss()
+            R.id.left_icon, R.id.right_icon -> completeAndDismiss()
             // Completes the overlay first, then asks the Cocos side to navigate, passing an empty
             // argument.
             R.id.tvExit -> {

@@ -22,6 +22,7 @@ import app.api.RankApi
 import com.android.base.adapter.BaseAdapter
 import com.dreamlin.adapt.AdaptBaseFragment
 import com.dreamlin.common.ClickUtils
+import com.dreamlin.extension.view.dp
 import com.dreamlin.extension.view.gone
 import com.dreamlin.extension.view.invisible
 import com.dreamlin.extension.view.visible
@@ -33,12 +34,12 @@ import com.wy.hlxxx.game.model.StageTask
 import app.net.BaseObserver
 import org.cocos2dx.javascript.bridge.NativeCallCocosBridge
 import app.rewardvideo.VideoAdController
-import rx.Consumer
+import io.reactivex.functions.Consumer
 import app.share.ShareHelper
 import app.util.ToastUtil
 
 class OverlayWithdraw15 : AdaptBaseFragment<OverlayWithdraw15Binding>(),
-    BaseAdapter.ConvertListener<StageTask>, RecyclerView.RecyclerListener {
+    BaseAdapter.ItemConverter<StageTask>, RecyclerView.RecyclerListener {
 
     val title = "提现15元"
     var canWithdraw = false // 是否可以提现
@@ -158,8 +159,8 @@ class OverlayWithdraw15 : AdaptBaseFragment<OverlayWithdraw15Binding>(),
                             if(bean.count >= bean.target) {
                                 // This captures where the "+amount" text starts its flight in
                                 // showClaimResult.
-                                rewardOffsetX = v.x + dp(28)
-                                rewardOffsetY = v.y - dp(9)
+                                rewardOffsetX = v.x + 28.dp
+                                rewardOffsetY = v.y - 9.dp
                                 claimTaskReward(selectedStage, bean.subId)
                             } else {
                                 when(bean.type){
@@ -171,7 +172,7 @@ class OverlayWithdraw15 : AdaptBaseFragment<OverlayWithdraw15Binding>(),
                                         // the list reloads so the count updates.
                                         VideoAdController.createController(requireActivity(), title, 0,object :VideoRewardCallback{
                                             override fun videoComplete(taskId: Int) {
-                                                AdApi.fetchAdReward(taskId).subscribe(object :BaseObserver<Any>(baseHost()){
+                                                AdApi.fetchAdReward(taskId).subscribe(object :BaseObserver<Any>(requestHolder()){
                                                     override fun onSuccess(vm: Any) { loadStageList() }
                                                 })
                                             }
@@ -189,21 +190,21 @@ class OverlayWithdraw15 : AdaptBaseFragment<OverlayWithdraw15Binding>(),
 
     // 加载阶段列表
     private fun loadStageList() {
-        RankApi.getVirtualCashPage().subscribe(object : BaseObserver<StageListModel>(baseHost()) {
+        RankApi.getVirtualCashPage().subscribe(object : BaseObserver<StageListModel>(requestHolder()) {
             override fun onSuccess(vm: StageListModel) {
                 binding?.apply {
                     // This is read by the withdraw button click to decide between claiming and the
                     // "insufficient" toast.
                     canWithdraw = vm.curCredit >= vm.targetCredit
                     curCredit = vm.curCredit
-                    ivWithdraw.apply {
+                    leftImage1.apply {
                         // The tag is read back in onViewClick. A value of 1 means the withdrawal
                         // was already made.
                         tag = vm.rewardState
                         if(vm.rewardState==1) {
-                            ivWithdraw.setImageResource(R.drawable.zhengzaitixian)
+                            leftImage1.setImageResource(R.drawable.zhengzaitixian)
                         } else {
-                            ivWithdraw.setImageResource(R.drawable.ktxbg)
+                            leftImage1.setImageResource(R.drawable.ktxbg)
                         }
                     }
                     progressBar.apply {
@@ -211,8 +212,8 @@ class OverlayWithdraw15 : AdaptBaseFragment<OverlayWithdraw15Binding>(),
                         progress = vm.curCredit
                     }
                     tvAmount.text = "%.2f元".format(vm.curCredit/100f)
-                    tvProgress.text = "%.1f元/%.1f元".format(vm.curCredit/100f, vm.targetCredit/100f)
-                    tvProgress.requestLayout()
+                    infoText.text = "%.1f元/%.1f元".format(vm.curCredit/100f, vm.targetCredit/100f)
+                    infoText.requestLayout()
                     Color.parseColor("#1572A5")
                     if(vm.stageList.isNotEmpty()) {
                         var stageIndex = -1
@@ -246,24 +247,24 @@ class OverlayWithdraw15 : AdaptBaseFragment<OverlayWithdraw15Binding>(),
                                 // 找不到 state 为 1 的阶段时，使用有可领取任务的阶段
                                 stageIndex = claimableIndex
                             }
-                            // This is set before rvStage.check below, so StageCheckedListener sees
+                            // This is set before radioGroup.check below, so StageCheckedListener sees
                             // the same index and returns early instead of rendering tasks a second
                             // time.
                             selectedStage = stageIndex
                         } else {
                             stageIndex = selectedStage
                         }
-                        vm.stageList[stageIndex].isSelected = true
+                        vm.stageList[stageIndex].selected = true
                         if(stages.isNotEmpty()){ stages.clear() }
                         stages.addAll(vm.stageList)
                         val newStageSize = stages.size
                         // 关卡列表
-                        val viewSize = rvStage.childCount.coerceAtMost(newStageSize)
+                        val viewSize = radioGroup.childCount.coerceAtMost(newStageSize)
                         for(k in 0..<viewSize) {
-                            val radioBtn = rvStage.getChildAt(k)
+                            val radioBtn = radioGroup.getChildAt(k)
                             if(radioBtn is RadioButton) {
                                 if(k==stageIndex) {
-                                    rvStage.check(radioBtn.id)
+                                    radioGroup.check(radioBtn.id)
                                 }
                                 radioBtn.tag = k
                                 val stage = stages[k]
@@ -276,8 +277,8 @@ class OverlayWithdraw15 : AdaptBaseFragment<OverlayWithdraw15Binding>(),
                                 radioBtn.visibility = View.VISIBLE
                             }
                         }
-                        for(k in viewSize..<rvStage.childCount) {
-                            val radioBtn = rvStage.getChildAt(k)
+                        for(k in viewSize..<radioGroup.childCount) {
+                            val radioBtn = radioGroup.getChildAt(k)
                             radioBtn.visibility = View.GONE
                         }
                         displayStageTasks(stageIndex)
@@ -296,7 +297,7 @@ class OverlayWithdraw15 : AdaptBaseFragment<OverlayWithdraw15Binding>(),
             }
             return
         }
-        RankApi.claimVirtualReward(stages[stageIndex].id, subIndex).subscribe(object : BaseObserver<Int>(baseHost()) {
+        RankApi.claimVirtualReward(stages[stageIndex].id, subIndex).subscribe(object : BaseObserver<Int>(requestHolder()) {
                 override fun onSuccess(t: Int) {
                     showClaimResult(t)
                 }
@@ -307,16 +308,16 @@ class OverlayWithdraw15 : AdaptBaseFragment<OverlayWithdraw15Binding>(),
     private fun showClaimResult(rewardCredit: Int) {
         ToastUtil.show("奖励领取成功~")
         binding?.apply {
-            // Here the amount is divided by 10000, so 1500 shows "+0.15元".
-            subtitleText.text = "+%.2f元".format(rewardCredit/10000f)
-            subtitleText.translationX = rewardOffsetX
-            subtitleText.translationY = rewardOffsetY
-            subtitleText.visibility = View.VISIBLE
-            subtitleText.animate()
-                .translationX(tvAmount.x + dp(28))
-                .translationY(tvAmount.y + dp(5))
+            // Credit is in hundredths, as in the task list, so 150 shows "+1.50元".
+            subTitle.text = "+%.2f元".format(rewardCredit/100f)
+            subTitle.translationX = rewardOffsetX
+            subTitle.translationY = rewardOffsetY
+            subTitle.visibility = View.VISIBLE
+            subTitle.animate()
+                .translationX(tvAmount.x + 28.dp)
+                .translationY(tvAmount.y + 5.dp)
                 .alpha(0.3f)
-                .withEndAction(HideViewRunnable(subtitleText))
+                .withEndAction(HideViewRunnable(subTitle))
                 .start()
         }
         // Reload so the balance, progress and task states reflect the claim.
@@ -339,20 +340,20 @@ class OverlayWithdraw15 : AdaptBaseFragment<OverlayWithdraw15Binding>(),
         // This must load before loadStageList, which assigns the icon to locked stage buttons.
         lockIcon = ContextCompat.getDrawable(requireActivity(), R.drawable.lock)
         binding?.apply {
-            frameContainer.setOnClickListener(this@OverlayWithdraw15)
+            layoutRoot.setOnClickListener(this@OverlayWithdraw15)
             leftImage.setOnClickListener(this@OverlayWithdraw15)
-            ivWithdraw.setOnClickListener(this@OverlayWithdraw15)
+            leftImage1.setOnClickListener(this@OverlayWithdraw15)
             centerImage.setOnClickListener(this@OverlayWithdraw15)
             // task & tasks
-            rvContents.setHasFixedSize(true)
-            rvContents.layoutManager = LinearLayoutManager(context)
+            container.setHasFixedSize(true)
+            container.layoutManager = LinearLayoutManager(context)
             taskAdapter = BaseAdapter(R.layout.widget_overlay_withdraw_15_task_item, tasks)
-            taskAdapter.setConvertListener(this@OverlayWithdraw15) // convert
+            taskAdapter.setItemConverter(this@OverlayWithdraw15) // convert
             // This lets onViewRecycled end the button animator stored in the tag.
             taskAdapter.setRecyclerListener(this@OverlayWithdraw15) // end animation
-            rvContents.adapter = taskAdapter
+            container.adapter = taskAdapter
             // stages
-            rvStage.setOnCheckedChangeListener(StageCheckedListener(this, this@OverlayWithdraw15))
+            radioGroup.setOnCheckedChangeListener(StageCheckedListener(this, this@OverlayWithdraw15))
         }
         loadStageList()
     }
@@ -371,12 +372,12 @@ class OverlayWithdraw15 : AdaptBaseFragment<OverlayWithdraw15Binding>(),
 
     override fun onViewClick(view: View?) {
         when(view?.id){
-            com.kwad.sdk.R.id.root ->{}
-            R.id.centerImage ->{
+            R.id.root ->{}
+            R.id.right_icon ->{
                 gameReloadCallback.callGameReload()
                 close()
             }
-            R.id.leftImage ->{
+            R.id.left_image ->{
                 showOverlay(OverlayWithdraw15Detail())
             }
             R.id.ivWithdraw ->{

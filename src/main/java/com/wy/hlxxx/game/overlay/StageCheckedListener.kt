@@ -23,10 +23,10 @@ class StageCheckedListener(private val binding: OverlayWithdraw15Binding, privat
             if(withdraw.stages[index].state==2) {
                 // index is 0-based, so the third button (index 2) reads "完成第2阶段可解锁", naming the
                 // preceding stage.
-                binding.tvWuyu.text = "完成第${index}阶段可解锁"
-                binding.tvWuyu.visibility = View.VISIBLE
+                binding.tvText.text = "完成第${index}阶段可解锁"
+                binding.tvText.visibility = View.VISIBLE
             } else {
-                binding.tvWuyu.visibility = View.INVISIBLE
+                binding.tvText.visibility = View.INVISIBLE
             }
             withdraw.displayStageTasks(index)
         }

@@ -1,5 +1,9 @@
 package com.wy.hlxxx.game.overlay
 
+import ad.AdManager
+import android.Manifest
+import android.content.Context
+import android.location.LocationManager
 import android.os.Looper
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -8,8 +12,14 @@ import app.api.ServerTestSupport
 import app.api.ServerTestSupport.ok
 import app.api.ServerTestSupport.signIn
 import app.api2.UserApi
+import app.rewardvideo.VideoAdController
+import app.share.ServerConfig
+import app.util.KeyValueStore
+import com.android.base.helper.Pref
+import com.dreamlin.common.ClickUtils
 import com.wy.hlxxx.application.User
 import com.wy.hlxxx.remote.model.StepReward
+import com.wy.hlxxx.remote.model.VmConf
 import org.cocos2dx.javascript.AppActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,15 +28,39 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import server.GameServer
+import standin.AdPlayer
 import java.time.Duration
 
 /** Opens an overlay on the game's activity, as EventHandler does, and runs the looper until [done]. */
 object OverlayHost {
-    fun open(overlay: Fragment): AppActivity =
-        Robolectric.buildActivity(AppActivity::class.java).setup().get().also { it.open(overlay); idle() }
+    fun open(overlay: Fragment): AppActivity {
+        // taps of an earlier test must not count as a double tap
+        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
+        return Robolectric.buildActivity(AppActivity::class.java).setup().get().also { it.open(overlay); idle() }
+    }
+
+    /** Lets the reward video pass its gates and fill from the stand-ins; the configured positions are 201 (video) and 203 (image). */
+    fun allowVideos(server: GameServer) {
+        AdPlayer.reset()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        Pref.edit().putString("lbs", "116.4,39.9").commit()
+        ServerConfig.location.latitude = 39.9
+        ServerConfig.location.longitude = 116.4
+        AdManager.initSdk()
+        KeyValueStore.instance().put("lastVideoTime", null)
+        VideoAdController.setLastAdShowTime(0)
+        VideoAdController.setAdLoading(false)
+        VmConf.adConf = VmConf.AdConf(rewardVideo = "201", staticImage = "203")
+        server.adPositions[201] = listOf(mapOf("id" to 1, "type" to 1018, "posId" to "21"))
+        server.adPositions[203] = listOf(mapOf("id" to 3, "type" to 1073, "posId" to "23"))
+    }
 
     fun idle(done: () -> Boolean = { true }) {
         val end = System.currentTimeMillis() + 10_000

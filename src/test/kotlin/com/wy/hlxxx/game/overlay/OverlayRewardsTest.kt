@@ -1,27 +1,15 @@
 package com.wy.hlxxx.game.overlay
 
-import android.Manifest
-import android.content.Context
-import android.location.LocationManager
-import ad.AdManager
 import app.api.ServerTestSupport
 import app.api.ServerTestSupport.signIn
-import app.rewardvideo.VideoAdController
-import app.share.ServerConfig
-import app.util.KeyValueStore
 import callback.Callback
-import com.android.base.helper.Pref
-import com.dreamlin.common.ClickUtils
 import com.wy.hlxxx.game.model.ResultCall
-import com.wy.hlxxx.remote.model.VmConf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import standin.AdPlayer
 
 /** The reward overlays: their reward video or native ad, the reward request and the callback value. */
@@ -33,23 +21,7 @@ class OverlayRewardsTest {
     private fun <T> callback() = Callback<T> { results += it }
 
     @Before
-    fun setUp() {
-        AdPlayer.reset()
-        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        Pref.edit().putString("lbs", "116.4,39.9").commit()
-        ServerConfig.location.latitude = 39.9
-        ServerConfig.location.longitude = 116.4
-        AdManager.initSdk()
-        KeyValueStore.instance().put("lastVideoTime", null)
-        VideoAdController.setLastAdShowTime(0)
-        VideoAdController.setAdLoading(false)
-        VmConf.adConf = VmConf.AdConf(rewardVideo = "201", staticImage = "203")
-        server.adPositions[201] = listOf(mapOf("id" to 1, "type" to 1018, "posId" to "21"))
-        server.adPositions[203] = listOf(mapOf("id" to 3, "type" to 1073, "posId" to "23"))
-    }
+    fun setUp() = OverlayHost.allowVideos(server)
 
     @Test
     fun bubblePlaysTheVideoAndReportsTheReward() {
