@@ -1,6 +1,7 @@
 package app.share
 
 import com.wy.hlxxx.application.App
+import org.cocos2dx.javascript.bridge.NativeCallCocosBridge
 
 object RestrictionHandler {
     /**
@@ -11,4 +12,8 @@ object RestrictionHandler {
     fun handle(reason: String) {
         if (reason == "TOKEN_EXPIRED") App.currentUser()?.clear()
     }
+
+    /** Asks the game to open its withdraw page. */
+    @JvmStatic
+    fun toWithdraw() = NativeCallCocosBridge.CallbackFunction("navigateWithdraw").callback("")
 }
