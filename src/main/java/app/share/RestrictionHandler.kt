@@ -2,6 +2,7 @@ package app.share
 
 import com.wy.hlxxx.application.App
 import org.cocos2dx.javascript.AppActivityObserver
+import org.cocos2dx.javascript.bridge.NativeCallCocosBridge
 
 object RestrictionHandler {
     /**
@@ -20,4 +21,8 @@ object RestrictionHandler {
     /** The server's restriction for this user changed: the running game restarts to apply it. */
     @JvmStatic
     fun onRestrictionChanged() = AppActivityObserver.cocosActivity?.recreate()
+
+    /** Asks the game to open its withdraw page. */
+    @JvmStatic
+    fun toWithdraw() = NativeCallCocosBridge.CallbackFunction("navigateWithdraw").callback("")
 }
