@@ -29,6 +29,13 @@ import com.wy.hlxxx.game.fragment.FragmentProfitDetail
 import com.wy.hlxxx.game.fragment.FragmentUnregistered
 import com.wy.hlxxx.game.fragment.HomeProfile
 import com.wy.hlxxx.game.fragment.PageFragment
+import com.wy.hlxxx.game.fragment.SettingFragment
+import com.wy.hlxxx.game.activity.LoginActivity
+import app.config.StorageConfig
+import android.os.Environment
+import android.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import com.wy.hlxxx.game.fragment.active.FragmentActive
 import com.wy.hlxxx.game.fragment.active.FragmentSign
 import com.wy.hlxxx.game.fragment.active.OverlayYesterdayData
@@ -237,5 +244,29 @@ class ScreensTest {
         page.binding!!.tvContent.performClick()
         toastSaid("官方QQ号已复制")
         assertEquals("123456", clipboard())
+    }
+
+    @Test
+    fun settingChecksVersionClearsCacheOpensAboutAndLogsOut() {
+        val page = open(SettingFragment.newInstance("123456"))
+        assertEquals(View.GONE, page.binding!!.ivLogout.visibility)             // a guest can't log out
+        signIn()
+        page.onResume()
+        assertEquals("QQ群：123456", page.binding!!.tvQQGroup.text)
+        page.binding!!.tvCheckVersion.performClick()
+        toastSaid("已经是最新版本！")
+        val cached = File(Environment.getExternalStorageDirectory(), "${StorageConfig.APP_DIR}/a.txt").apply { parentFile!!.mkdirs(); writeText("x") }
+        page.binding!!.tvClearCache.performClick()
+        toastSaid("清除成功")
+        until { !cached.exists() }
+        page.binding!!.tvAbout.performClick()
+        top<AboutFragment>()
+        page.binding!!.ivLogout.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val login = shadowOf(host).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+        assertTrue(login.getBundleExtra(BaseActivity.KEY_OF_BUNDLE)!!.getBoolean("re_login"))
+        assertTrue(App.isAnonymous())
     }
 }
