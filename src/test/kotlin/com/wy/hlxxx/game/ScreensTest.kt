@@ -42,6 +42,8 @@ import com.wy.hlxxx.game.fragment.active.OverlayYesterdayData
 import com.wy.hlxxx.game.fragment.check.FragmentStory
 import com.wy.hlxxx.game.fragment.check.FragmentStoryList
 import com.wy.hlxxx.game.fragment.girl.FragmentGirlPager
+import com.wy.hlxxx.game.fragment.girl.FragmentGirls
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge
 import com.wy.hlxxx.game.fragment.girl.GirlsDetail
 import com.wy.hlxxx.game.fragment.web.WebFragment
 import com.wy.hlxxx.remote.model.VmConf
@@ -268,5 +270,19 @@ class ScreensTest {
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
         assertTrue(login.getBundleExtra(BaseActivity.KEY_OF_BUNDLE)!!.getBoolean("re_login"))
         assertTrue(App.isAnonymous())
+    }
+
+    @Test
+    fun girlsMutesTheGameAndSwitchesTabs() {
+        signIn()
+        Cocos2dxJavascriptJavaBridge.evaluated.clear()
+        val girls = open(FragmentGirls())
+        assertTrue(Cocos2dxJavascriptJavaBridge.evaluated.single().contains("\"turnOffBgm\""))
+        girls.binding!!.groupGirls.check(R.id.page_video)
+        assertEquals(1, girls.binding!!.viewPager.currentItem)
+        girls.binding!!.btnClose.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(girls.isAdded)
+        assertTrue(Cocos2dxJavascriptJavaBridge.evaluated.last().contains("\"turnOnBgm\""))
     }
 }
