@@ -64,6 +64,9 @@ import app.user.UserUtils
 
 object EventHandler {
 
+    /** The script's numbers arrive as 3, 3.0 or text; a missing or non-numeric value reads as null. */
+    private fun Map<String, Any>?.int(key: String): Int? = this?.get(key)?.toString()?.toDoubleOrNull()?.toInt()
+
     @SuppressLint("CheckResult")
     private fun onHandleInner(
         app: AppActivity,
@@ -109,14 +112,14 @@ object EventHandler {
             }
             "callVideoTask" -> {
 
-                // taskId must be present and numeric. A missing key becomes the string "null", and
-                // toInt then throws.
-                val taskId = params?.get("taskId").toString().toInt()
+                // Without a numeric taskId the request ends here, like one without a reward-video
+                // setting below.
+                val taskId = params.int("taskId") ?: return
                 val taskType = params?.get("taskType").toString()
                 val origin = params?.get("origin").toString()
                 // A missing "from" counts as 1, which reports the ad video task. Any other number
                 // finishes the task instead.
-                val from = params?.get("from")?.toString()?.toInt() ?: 1
+                val from = params.int("from") ?: 1
 
                 // Without a reward-video setting the request ends here, and neither callSuccess
                 // nor callFail is ever sent.
@@ -190,9 +193,9 @@ object EventHandler {
                 }.showRewardVideo()
             }
             "callNativeGetAward" -> {
-                // Missing reward or rewardType values default to 1. Non-numeric values throw.
-                val reward = params?.get("reward")?.toString()?.toInt() ?: 1
-                val rewardType = params?.get("rewardType")?.toString()?.toInt() ?: 1
+                // Missing or non-numeric reward or rewardType values default to 1.
+                val reward = params.int("reward") ?: 1
+                val rewardType = params.int("rewardType") ?: 1
                 app.open(OverlayRedReward(rewardType, reward, object : Callback<Int?> {
                     override fun back(t: Int?) {
                         // Only an explicit 0 counts as success. Both null and any non-zero result
@@ -371,7 +374,7 @@ object EventHandler {
             "getSign" -> {
                 "{\"sign\":\"${
                     SignHelper.sign(
-                        params?.get("value")?.toString()?.toInt() ?: 0,
+                        params.int("value") ?: 0,
                         params?.get("reward")?.toString() ?: "0"
                     )
                 }\"}"

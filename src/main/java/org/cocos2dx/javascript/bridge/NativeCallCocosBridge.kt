@@ -22,7 +22,7 @@ object NativeCallCocosBridge {
     fun onCallImmediately(function: String, params: String?): String =
         EventHandler.onHandleImmediately(AppActivityObserver.cocosActivity as? AppActivity, function, parse(params))
 
-    /** Whole numbers stay Int, so the handlers' toString().toInt() reads them. */
+    /** Whole numbers stay Int; EventHandler also reads 3.0 and "3". */
     private fun parse(params: String?): Map<String, Any>? {
         if (params.isNullOrBlank()) return null
         val json = JSONObject(params)
