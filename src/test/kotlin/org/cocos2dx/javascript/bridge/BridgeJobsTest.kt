@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.widget.FrameLayout
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import app.api.ServerTestSupport
 import app.crypto.CryptoUtil
@@ -43,6 +44,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,6 +64,7 @@ class BridgeJobsTest {
 
     @Before
     fun setUp() {
+        tearDown()
         OverlayHost.allowVideos(server)
         ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
         user = ServerTestSupport.signIn().apply { verified = true; adult = true }
@@ -69,6 +72,10 @@ class BridgeJobsTest {
         OverlayHost.idle()
         evaluated.clear()
     }
+
+    /** FileProvider keeps the roots of the first test's cache folder; each test's share card lies in its own. */
+    @After
+    fun tearDown() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     /** Lets the next reward video pass the pause between videos. */
     private fun nextVideo() {
