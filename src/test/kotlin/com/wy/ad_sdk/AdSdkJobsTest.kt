@@ -47,6 +47,7 @@ class AdSdkJobsTest {
     fun setUp() {
         activity = AdSdkTestSupport.setUp()
         MobclickAgent.events.clear()
+        SensorsDataAPI.sharedInstance(activity).apply { queue.clear(); sent.clear() }
     }
 
     private fun events(): List<SensorsDataAPI.Event> {
