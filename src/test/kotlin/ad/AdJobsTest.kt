@@ -2,16 +2,12 @@ package ad
 
 import android.Manifest
 import android.app.Activity
-import android.content.Context
-import android.location.LocationManager
 import android.os.Looper
 import android.widget.FrameLayout
 import app.api.ServerTestSupport
 import app.rewardvideo.VideoAdController
-import app.share.ServerConfig
 import app.util.KeyValueStore
 import app.weldadex.InsertAdManager
-import com.android.base.helper.Pref
 import com.tencent.bugly.opengame.crashreport.CrashReport
 import com.wy.ad_sdk.config.AdConfigData
 import com.wy.hlxxx.application.User
@@ -34,6 +30,7 @@ import provider.InsertNowAdProvider
 import provider.StaticAdProvider
 import reward.VideoRewardCallback
 import standin.AdPlayer
+import start.Phone
 import java.time.Duration
 import manager.AdManager as SdkAdManager
 
@@ -47,8 +44,8 @@ class AdJobsTest {
     fun setUp() {
         AdPlayer.reset()
         User("7", "key-7").save()
-        ServerConfig.location.latitude = 39.9
-        ServerConfig.location.longitude = 116.4
+        Phone.at(39.9, 116.4)
+        Phone.agree()
         AdManager.initSdk()
         KeyValueStore.instance().put("lastVideoTime", null)
         VideoAdController.setLastAdShowTime(0)
@@ -100,12 +97,11 @@ class AdJobsTest {
         val app = RuntimeEnvironment.getApplication()
         val paid = mutableListOf<Int>()
         val failed = mutableListOf<String>()
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         video(101, paid, failed)
         assertEquals("请开启定位权限", ShadowToast.getTextOfLatestToast())
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        Pref.edit().putString("lbs", "116.4,39.9").commit()
         server.adPositions[101] = listOf(mapOf("id" to 1, "type" to 1018, "posId" to "1"))
         val videos = InsertAdManager.getVideoCount()
         video(101, paid, failed)

@@ -3,8 +3,6 @@ package app.analytics
 import android.content.Intent
 import android.os.BatteryManager
 import android.os.Looper
-import app.device.AppInfo
-import app.share.ServerConfig
 import com.android.base.helper.Pref
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.wy.hlxxx.application.App
@@ -16,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.Phone
 
 @RunWith(RobolectricTestRunner::class)
 class EventTrackerTest {
@@ -23,13 +22,11 @@ class EventTrackerTest {
 
     @Before
     fun signedInAndAgreed() {
+        Phone.at(31.25, 121.5)
+        Phone.agree()
         sensors.queue.clear()
         sensors.sent.clear()
-        Pref.edit().putBoolean("isAgreed", true).apply()
         User("7", "key-7").save()
-        AppInfo.channel = "store"
-        ServerConfig.location.latitude = 31.25
-        ServerConfig.location.longitude = 121.5
         App.getContext().sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 40)
             .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING))
     }
@@ -48,7 +45,7 @@ class EventTrackerTest {
         for (event in sensors.queue) {
             val p = event.properties
             assertEquals("7", p.getString("userId"))
-            assertEquals("store", p.getString("channel"))
+            assertEquals("official", p.getString("channel"))
             assertEquals(0, p.getInt("is_anonymity"))
             assertEquals(40, p.getInt("battery_level"))
             assertTrue(p.getBoolean("is_charging"))

@@ -12,7 +12,6 @@ import app.api2.TaskApi
 import app.api2.TeamApi
 import app.api2.UserApi
 import app.api2.UserApi2
-import app.device.AppInfo
 import app.error.ApiError
 import com.google.gson.JsonObject
 import com.wy.hlxxx.application.App
@@ -27,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import start.Phone
 
 /** Each API family sends a real request through ApiClient to the stand-in and gets its model back. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,10 +74,11 @@ class ApiTest {
 
     @Test
     fun logsReachTheServer() {
+        Phone.at(39.9, 116.4)
+        Phone.agree()
         signIn()
-        AppInfo.imei = "imei-1"
         ok(LogApi.reportChannelClick("dsp", "src", "hlxxx"))
-        assertEquals("imei-1", server.logs.last().getString("device_id"))
+        assertEquals(Phone.ANDROID_ID, server.logs.last().getString("device_id"))   // no phone permission: the Android id
         LogApi.sendLog("user", "register", JsonObject().apply { addProperty("message", "boom") })
         val end = System.currentTimeMillis() + 5000
         while (server.logs.none { it.optString("event") == "register" } && System.currentTimeMillis() < end) Thread.sleep(10)

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Looper
 import app.api.ServerTestSupport.server
 import app.api.ServerTestSupport.signIn
-import app.device.AppInfo
+import start.Phone
 import com.wy.hlxxx.application.App
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -76,12 +76,12 @@ class ShareTest {
 
     @Test
     fun h5UrlsCarryTheCommonParameters() {
+        Phone.agree()
         val user = signIn()
-        AppInfo.channel = "store"
         val url = Uri.parse(ShareUrlResolver.resolveShortUrl("agreement.html"))
         assertEquals(server.baseUrl + "agreement.html", url.toString().substringBefore('?'))
         for ((key, value) in mapOf("userId" to user.userId, "accessKey" to user.accessKey, "os" to "android",
-            "channel" to "store", "pkg" to "com.wy.hlxxx", "pkgId" to "1", "appId" to "hlxxx", "env" to "production")) {
+            "channel" to "official", "pkg" to "com.wy.hlxxx", "pkgId" to "1", "appId" to "hlxxx", "env" to "production")) {
             assertEquals(key, value, url.getQueryParameter(key))
         }
     }

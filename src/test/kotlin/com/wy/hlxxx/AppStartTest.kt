@@ -1,11 +1,16 @@
 package com.wy.hlxxx
 
+import android.Manifest
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
 import app.api.ServerTestSupport
+import app.crypto.CryptoUtil
+import app.net.CommonParams
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.wy.hlxxx.application.App
 import com.wy.hlxxx.game.activity.LoginActivity
 import org.cocos2dx.javascript.AppActivity
@@ -20,6 +25,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.json.JSONObject
+import start.Phone
 
 /** The app starts from its manifest: the Application, the launcher screen, and the game's activity. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +58,18 @@ class AppStartTest {
         assertTrue(resumed(game))
         assertSame(game, AppActivityObserver.cocosActivity)
         assertTrue(find(game.window.decorView)!!.isShown)
+    }
+
+    @Test
+    fun onceTheUserAgreesEventsAndRequestsCarryTheDeviceAndTheBuild() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        Phone.at(39.9, 116.4)
+        Phone.agree()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tap = SensorsDataAPI.sharedInstance(app).run { queue + sent }.last { it.name == "AppClick" }.properties
+        assertEquals(listOf("official", Phone.IMEI), listOf(tap.getString("channel"), tap.getString("imei")))
+        val common = JSONObject(CryptoUtil.decrypt(CommonParams.getCommonParams()["data"] as String))
+        assertEquals(listOf(Phone.IMEI, "official", Phone.ANDROID_ID), listOf("deviceId", "channel", "androidId").map { common.getString(it) })
     }
 
     private fun find(view: View): Cocos2dxGLSurfaceView? = when (view) {

@@ -2,6 +2,9 @@ package com.wy.hlxxx.application
 
 import com.android.base.application.BaseApp
 import com.android.base.helper.Pref
+import app.device.DeviceFacts
+import app.location.DeviceLocation
+import app.share.AgreementPolicy
 import org.cocos2dx.javascript.AppActivityObserver
 
 /**
@@ -11,6 +14,10 @@ class App : BaseApp() {
     override fun onCreate() {
         super.onCreate()
         registerActivityLifecycleCallbacks(AppActivityObserver)
+        if (AgreementPolicy.isAccepted()) {
+            DeviceFacts.fill(this)
+            DeviceLocation.read(this)
+        }
     }
 
     companion object {

@@ -34,6 +34,8 @@ import app.weldadex.InsertAdManager
 import app.weldadex.SdkManager
 import app.weldadex.UserAgreementHelper
 import app.device.AppInfo
+import app.device.DeviceFacts
+import app.location.DeviceLocation
 import blackbox.BlackBoxHelper
 import rootcheck.RootChecker
 import emulator.EmulatorChecker
@@ -290,11 +292,23 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
         val isChecked = binding?.agreementCheckbox?.isChecked ?: false
         if (isChecked) {
             UserAgreementHelper.markAgreed()
+            readDevice()
             bindCachedCodeOrEnter()
             EventTracker.trackClick("登录","跳过")
         } else {
             ToastUtil.show("请阅读并勾选同意《隐私协议》和《用户协议》")
         }
+    }
+
+    /** The agreement is accepted: the device's facts are filled and its location is asked for. */
+    private fun readDevice() {
+        DeviceFacts.fill(this)
+        DeviceLocation.request(this)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == DeviceLocation.REQUEST_CODE) DeviceLocation.read(this)
     }
 
     /**
@@ -305,6 +319,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
         if (isChecked) {
             if (!isBindingWx) {
                 UserAgreementHelper.markAgreed()
+                readDevice()
                 isBindingWx = true
                 startWxLogin()
                 EventTracker.trackClick("登录","微信登录")

@@ -96,8 +96,8 @@ class OverlayRedVideo(var rewardType: Int, private val resultCallback: Callback<
             infoLayout.setOnClickListener {
                 failRunnable.run()
             }
-            // Once the policy is accepted, the video button and native ad are not set up at all.
-            if (!AgreementPolicy.isAccepted()) {
+            // In mock builds (no ad SDK) the video button and native ad are not set up at all.
+            if (!AgreementPolicy.MockChecker.isEnabled()) {
                 imageFirst.setOnClickListener {
                     // Ignores repeated taps so a single press cannot start two videos.
                     if (ClickUtils.isFastClick()) {

@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.os.Looper
 import android.os.Process
 import app.api.ServerTestSupport
-import app.share.ServerConfig
 import app.share.ShareUrlResolver
 import app.util.CachedWxCode
 import app.weldadex.RealNameVerifyCallback
@@ -42,6 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
+import start.Phone
 import java.time.Duration
 import java.util.Calendar
 import java.util.TimeZone
@@ -73,11 +73,14 @@ class LoginJobsTest {
         Intent(app, LoginActivity::class.java).putExtra(BaseActivity.KEY_OF_BUNDLE, Bundle().apply { putBoolean("re_login", reLogin) }))
         .setup().get()
 
-    /** Taps the WeChat button with the box ticked; returns WeChat's answer to the request. */
+    /** Taps the WeChat button with the box ticked and allows location; returns WeChat's answer to the request. */
     private fun tapWx(activity: LoginActivity): Intent {
         activity.binding!!.agreementCheckbox.isChecked = true
         activity.binding!!.ivWxLogin.performClick()
-        return started()!!.also { assertEquals(WXEntryActivity::class.java.name, it.component!!.className) }
+        return started()!!.also {
+            assertEquals(WXEntryActivity::class.java.name, it.component!!.className)
+            Phone.answerPermissions(activity)
+        }
     }
 
     private fun answer(intent: Intent) = Robolectric.buildActivity(WXEntryActivity::class.java, intent).setup()
@@ -86,8 +89,7 @@ class LoginJobsTest {
     fun wechatLoginGoesFromTheButtonToAppActivityWithTheUserStored() {
         val master = server.newUser()
         CachedWxCode.copyToClipboard(master.userId)
-        ServerConfig.location.latitude = 39.9
-        ServerConfig.location.longitude = 116.4
+        Phone.at(39.9, 116.4)
         val activity = login()
         activity.binding!!.ivWxLogin.performClick()
         assertEquals("请阅读并勾选同意《隐私协议》和《用户协议》", ShadowToast.getTextOfLatestToast())

@@ -1,9 +1,6 @@
 package com.wy.hlxxx.game.overlay
 
 import ad.AdManager
-import android.Manifest
-import android.content.Context
-import android.location.LocationManager
 import android.os.Looper
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -13,9 +10,7 @@ import app.api.ServerTestSupport.ok
 import app.api.ServerTestSupport.signIn
 import app.api2.UserApi
 import app.rewardvideo.VideoAdController
-import app.share.ServerConfig
 import app.util.KeyValueStore
-import com.android.base.helper.Pref
 import com.dreamlin.common.ClickUtils
 import com.wy.hlxxx.application.User
 import com.wy.hlxxx.remote.model.StepReward
@@ -28,12 +23,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.GameServer
 import standin.AdPlayer
+import start.Phone
 import java.time.Duration
 
 /** Opens an overlay on the game's activity, as EventHandler does, and runs the looper until [done]. */
@@ -44,15 +39,11 @@ object OverlayHost {
         return Robolectric.buildActivity(AppActivity::class.java).setup().get().also { it.open(overlay); idle() }
     }
 
-    /** Lets the reward video pass its gates and fill from the stand-ins; the configured positions are 201 (video) and 203 (image). */
+    /** The user agrees and allows location on a phone, so the reward video passes its gates and fills from the stand-ins; the configured positions are 201 (video) and 203 (image). */
     fun allowVideos(server: GameServer) {
         AdPlayer.reset()
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        Pref.edit().putString("lbs", "116.4,39.9").commit()
-        ServerConfig.location.latitude = 39.9
-        ServerConfig.location.longitude = 116.4
+        Phone.at(39.9, 116.4)
+        Phone.agree()
         AdManager.initSdk()
         KeyValueStore.instance().put("lastVideoTime", null)
         VideoAdController.setLastAdShowTime(0)
