@@ -19,6 +19,7 @@ import com.wy.hlxxx.remote.model.VmConf
 import org.cocos2dx.javascript.AppActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -33,6 +34,7 @@ import provider.InsertAdProvider
 import provider.InsertNowAdProvider
 import provider.StaticAdProvider
 import reward.VideoRewardCallback
+import server.AdRoutes
 import standin.AdPlayer
 import java.time.Duration
 import manager.AdManager as SdkAdManager
@@ -121,6 +123,29 @@ class AdJobsTest {
         await { failed.isNotEmpty() }
         assertEquals(listOf("video ads all failed"), failed)
         assertTrue(CrashReport.reported.last().message!!.contains("video ads all failed"))
+    }
+
+    @Test
+    fun completedVideoShowsTheExtraImageAdOverTheGameAndKeepsTheGame() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        Pref.edit().putString("lbs", "116.4,39.9").commit()
+        server.route("user/ad/config") { mapOf("videoEndShow" to 100) }
+        try {
+            await { AdConfigData.getInstance().config?.videoEndShow == 100 }
+            server.adPositions[105] = listOf(mapOf("id" to 4, "type" to 1018, "posId" to "4"))
+            server.adPositions[10004] = listOf(mapOf("id" to 5, "type" to 1073, "posId" to "5"))
+            val content = activity.findViewById<FrameLayout>(android.R.id.content)
+            val game = gameScreen(activity)
+            video(105, mutableListOf(), mutableListOf())
+            await { content.childCount == 2 && (content.getChildAt(1) as FrameLayout).childCount == 1 }
+            assertSame(game, content.getChildAt(0))
+            await { content.childCount == 1 }
+            assertSame(game, content.getChildAt(0))
+        } finally {
+            AdRoutes.install(server)
+        }
     }
 
     private fun imageAds(posId: Int) {
