@@ -123,10 +123,6 @@ class AdJobsTest {
 
     @Test
     fun completedVideoShowsTheExtraImageAdOverTheGameAndKeepsTheGame() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        Pref.edit().putString("lbs", "116.4,39.9").commit()
         server.route("user/ad/config") { mapOf("videoEndShow" to 100) }
         try {
             await { AdConfigData.getInstance().config?.videoEndShow == 100 }
