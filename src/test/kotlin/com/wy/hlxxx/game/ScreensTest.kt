@@ -144,7 +144,7 @@ class ScreensTest {
         val red = Robolectric.buildActivity(AdRedActivity::class.java).setup().get()
         until { red.redList.size == 3 }
         assertEquals("20", red.redValue.text)
-        red.recyclerView.measure(0, 0); red.recyclerView.layout(0, 0, 1000, 4000)
+        until { red.recyclerView.childCount == 3 }                             // all three tiers on the screen
         red.redeem(red.redList[2].id)                                          // needs 70
         toastSaid("人气值不足")
         red.recyclerView.getChildAt(0).findViewById<View>(2131363584).performClick()

@@ -137,12 +137,13 @@ class OverlayPanelsTest {
         val empty = OverlayWithdraw15Detail()
         OverlayHost.open(empty)
         OverlayHost.idle { empty.binding!!.title.isShown }
+        assertEquals("暂无提现记录", empty.binding!!.title.text.toString())
 
-        user.withdrawals.add(mapOf("cash" to 1550, "time" to 0L))
+        repeat(3) { user.withdrawals.add(mapOf("cash" to 1550, "time" to 0L)) }
         val detail = OverlayWithdraw15Detail()
         OverlayHost.open(detail)
         val list = detail.binding!!.container
-        OverlayHost.idle { list.childCount == 1 }
+        OverlayHost.idle { list.childCount == 3 }                               // each row fits on the screen
         assertFalse(detail.binding!!.title.isShown)
         assertEquals("提现金额：15.5元", list.getChildAt(0).findViewById<TextView>(com.wy.hlxxx.R.id.cash_text).text.toString())
         detail.binding!!.centerImage.performClick()
