@@ -26,6 +26,22 @@ object GameRoutes {
     private fun disciples(server: GameServer, user: GameServer.User) = server.users.values.filter { it.masterId == user.userId }
         .sortedBy { it.userId }.map { mapOf("userId" to it.userId, "nickName" to it.nickName, "photoUrl" to it.photoUrl, "tribute" to it.gold / 10.0) }
 
+    /** Tributes of the user's friends and of their friends (yuan), and what is left of both to withdraw (fen). */
+    private fun tributes(server: GameServer, user: GameServer.User): Triple<Double, Double, Int> {
+        val friends = disciples(server, user)
+        val direct = friends.sumOf { it["tribute"] as Double }
+        val further = server.users.values.filter { u -> friends.any { it["userId"] == u.masterId } }.sumOf { it.gold / 10.0 }
+        val withdrawn = user.withdrawals.filter { it["productId"] == 0 }.sumOf { it["cash"] as Int }
+        return Triple(direct, further, Math.round((direct + further) * 100).toInt() - withdrawn)
+    }
+
+    /** A small picture of one solid colour, a different hue for each index. */
+    private fun picture(index: Int): ByteArray {
+        val image = java.awt.image.BufferedImage(90, 160, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        image.setRGB(0, 0, 90, 160, IntArray(90 * 160) { java.awt.Color.HSBtoRGB(index / 6f, 0.5f, 0.9f) }, 0, 90)
+        return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "jpg", it) }.toByteArray()
+    }
+
     /** An 18-digit resident id: its check digit (ISO 7064 mod 11-2) and whether its holder is 18 or older. */
     private fun idCardAdult(number: String): Boolean? {
         if (!Regex("\\d{17}[\\dXx]").matches(number)) return null
@@ -63,11 +79,16 @@ object GameRoutes {
         // config
         route("wy-hlxxx/app/common") {
             mapOf("androidAdConf" to mapOf("rewardVideo" to "10006", "staticImage" to "10007"), "staticSkipTimes" to 2, "insertSkipTimes" to 3,
-                "showInsertAd" to true, "videoTimeout" to 15000, "onlineService" to mapOf("enable" to true, "duration" to 30, "times" to 3))
+                "showInsertAd" to true, "videoTimeout" to 15000, "onlineService" to mapOf("enable" to true, "duration" to 30, "times" to 3, "url" to "${baseUrl}service.html", "keywordsUrl" to "${baseUrl}service.html?keywords=1"))
+        }
+        route("service.html", raw = true) { call ->
+            val text = if (call.query("keywords") != null) "常见问题：提现、邀请、人气值" else "客服在线，请留言"
+            GameServer.Served("text/html; charset=utf-8", "<html><head><title>在线客服</title></head><body><h1>在线客服</h1><p>$text</p></body></html>".toByteArray())
         }
         route("wy-hlxxx/user/switch/info") { call -> mapOf("showRewardVideo" to true, "showInsertAd" to (call.user.videos > 0)) }
         route("wy-hlxxx/top/speed/contribute/cash") { call ->
-            val cash = disciples(server, call.user).size * 10
+            val cash = tributes(server, call.user).third
+            if (cash > 0) record(call.user, 0, cash)
             mapOf("cash" to cash, "message" to "已获得 $cash 分")
         }
 
@@ -102,7 +123,7 @@ object GameRoutes {
         }
         route("wy-hlxxx/user/popular/get") { call ->
             mapOf("currentValue" to call.user.popular, "shareUrl" to "${baseUrl}share.html?inviter=${call.user.userId}",
-                "cashOrderList" to products.map { mapOf("id" to it["id"], "amount" to it["cash"], "friendNum" to it["target"], "state" to 0) })
+                "cashOrderList" to products.map { mapOf("id" to it["id"], "cash_money" to it["cash"], "condition" to it["target"]!! * 10) })
         }
         route("wy-hlxxx/friend/bound", raw = true) { call ->
             val user = call.user
@@ -125,15 +146,20 @@ object GameRoutes {
         route("wy-hlxxx/cooperation/receiveOnceReward") { call -> claimOnce(call.user, "once"); call.user.gold += 50; mapOf("reward" to 50) }
         route("wy-hlxxx/cooperation/data") { call ->
             val user = call.user
-            val list = disciples(server, user)
+            val (direct, further, left) = tributes(server, user)
             val master = users.values.firstOrNull { it.userId == user.masterId }
-            mapOf("friendCount" to list.size, "amount" to list.sumOf { it["tribute"] as Double }, "discipleTribute" to list.sumOf { it["tribute"] as Double },
-                "apprenTribute" to 0.0, "masterNick" to master?.nickName, "masterImage" to master?.photoUrl, "isInvited" to (master != null))
+            // the app shows apprenTribute as the friends' share (好友贡献) and discipleTribute as their friends' (扩散贡献)
+            mapOf("friendCount" to disciples(server, user).size, "amount" to left / 100.0, "discipleTribute" to further,
+                "apprenTribute" to direct, "masterNick" to master?.nickName, "masterImage" to master?.photoUrl, "isInvited" to (master != null))
         }
 
         // active days and sign-in
         route("wy-hlxxx/active/weal/page") { call -> mapOf("activeDays" to call.user.activeDays, "productList" to items(call.user, "active")) }
-        route("wy-hlxxx/last/cash/detail") { call -> mapOf("cash" to call.user.withdrawals.sumOf { it["cash"] as Int }, "activeDays" to call.user.activeDays) }
+        route("wy-hlxxx/last/cash/detail") { call ->
+            val yesterday = java.time.LocalDate.now().minusDays(1)
+            val cash = call.user.withdrawals.filter { java.time.Instant.ofEpochMilli(it["time"] as Long).atZone(java.time.ZoneId.systemDefault()).toLocalDate() == yesterday }
+            mapOf("cash" to cash.sumOf { it["cash"] as Int }, "activeDays" to call.user.activeDays)
+        }
         route("wy-hlxxx/add/active/schel") { call -> call.user.activeDays++; null }
         route("wy-hlxxx/active/weal/cash") { call ->
             val product = product(call.int("id"))
@@ -170,6 +196,7 @@ object GameRoutes {
                         "index" to it, "locked" to (it > call.user.unlocked))
                 })
             }
+            for (index in 0 until 6) route("girls/$kind/$index.jpg", raw = true) { GameServer.Served("image/jpeg", picture(index)) }
         }
         for (path in listOf("wy-hlxxx/video/unlock/image", "wy-hlxxx/unlock/video")) {
             route(path) { call ->

@@ -23,6 +23,8 @@ import java.util.concurrent.atomic.AtomicInteger
 class GameServer {
     class Fail(val code: Int, message: String) : Exception(message)
     class HttpFail(val status: Int) : Exception("HTTP $status")
+    /** A raw route's answer sent as it is (a page, a picture) rather than as JSON. */
+    class Served(val type: String, val bytes: ByteArray)
 
     class User(val userId: String, val accessKey: String) {
         var nickName = "用户$userId"
@@ -47,6 +49,7 @@ class GameServer {
         fun header(name: String): String? = exchange.requestHeaders.getFirst(name)
         fun param(name: String): String? = if (params.has(name)) params.get(name).toString() else null
         fun int(name: String): Int = param(name)?.toIntOrNull() ?: throw Fail(400, "缺少参数 $name")
+        fun query(name: String): String? = form(exchange.requestURI.rawQuery)[name]
 
         /** The caller, by the accessKey in its data header; none or an unknown key is HTTP 401. */
         val user: User get() = users[data.optString("accessKey")] ?: throw HttpFail(401)
@@ -101,15 +104,19 @@ class GameServer {
     private fun form(text: String?): Map<String, String> = text.orEmpty().split("&").filter { "=" in it }
         .associate { URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
 
-    /** RequestParams.buildSignedMap's _sign: pkgId, then "!key=value" in key order, empty texts left out. */
+    /**
+     * RequestParams.buildSignedMap's _sign: pkgId, then "!key=value" in key order, empty texts left out.
+     * The app signs a whole-number Double as "0.0" but its JSON carries it as 0, so each whole number is tried both ways.
+     */
     private fun checkParamsSign(params: JSONObject, pkgId: Any?) {
         if (!params.has("_sign")) return
-        val text = StringBuilder(pkgId.toString())
+        var texts = listOf(pkgId.toString())
         params.keys().asSequence().filter { it != "_sign" }.sorted().forEach { key ->
             val value = params.get(key)
-            if (value !is String || value.isNotEmpty()) text.append("!").append(key).append("=").append(value)
+            val forms = if (value is Int || value is Long) listOf("$value", "$value.0") else listOf("$value")
+            if (value !is String || value.isNotEmpty()) texts = texts.flatMap { text -> forms.map { "$text!$key=$it" } }
         }
-        if (params.getString("_sign") != SignUtil.sign(text.toString()).uppercase()) throw Fail(4001, "参数签名错误")
+        if (texts.none { params.getString("_sign") == SignUtil.sign(it).uppercase() }) throw Fail(4001, "参数签名错误")
     }
 
     private fun handle(exchange: HttpExchange) {
@@ -133,8 +140,8 @@ class GameServer {
             status = 500
             null
         }
-        val bytes = (if (answer == null) "" else gson.toJson(answer)).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val bytes = if (answer is Served) answer.bytes else (if (answer == null) "" else gson.toJson(answer)).toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (answer is Served) answer.type else "application/json; charset=utf-8")
         exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

@@ -7,7 +7,6 @@ import app.api.ServerTestSupport.signIn
 import app.api2.AdApi
 import app.api2.ConfigApi
 import app.api2.LogApi
-import app.api2.PopularApi
 import app.api2.TaskApi
 import app.api2.TeamApi
 import app.api2.UserApi
@@ -42,8 +41,8 @@ class ApiTest {
         assertEquals(user.userId, ok(UserApi2.fetchUserInfo()).userId)
         val first = ok(UserApi2.bindWechatLogin("code-1"))
         assertEquals(first.userId, ok(UserApi2.bindWechatLogin("code-1")).userId)
-        assertTrue(ok(UserApi2.uploadLocation(31.25, 121.5)).result)
-        assertEquals("121.5", user.location["longitude"])
+        assertTrue(ok(UserApi2.uploadLocation(0.0, 0.0)).result)              // signed as "0.0", sent as 0
+        assertEquals("0", user.location["longitude"])
         assertEquals(1, ok(UserApi2.submitGrayReason("days")))
     }
 
@@ -82,14 +81,6 @@ class ApiTest {
         val end = System.currentTimeMillis() + 5000
         while (server.logs.none { it.optString("event") == "register" } && System.currentTimeMillis() < end) Thread.sleep(10)
         assertEquals("boom", server.logs.last { it.optString("event") == "register" }.getString("message"))
-    }
-
-    @Test
-    fun popularListsTheTiers() {
-        val user = signIn()
-        val bean = ok(PopularApi.fetchInviteTask())
-        assertEquals(3, bean.cashOrderList.size)
-        assertTrue(bean.shareUrl.endsWith(user.userId))
     }
 
     @Test

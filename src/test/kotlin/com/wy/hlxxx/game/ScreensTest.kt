@@ -45,7 +45,6 @@ import com.wy.hlxxx.game.fragment.girl.FragmentGirlPager
 import com.wy.hlxxx.game.fragment.girl.FragmentGirls
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge
 import com.wy.hlxxx.game.fragment.girl.GirlsDetail
-import com.wy.hlxxx.game.fragment.web.WebFragment
 import com.wy.hlxxx.remote.model.VmConf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -114,9 +113,9 @@ class ScreensTest {
         assertEquals(AdRedActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
 
         page.binding!!.tvEmpty.performClick()                               // 0.30: enough
-        toastSaid("已获得 10 分")
-        page.amount = 2999                                                       // below the minimum: no request
-        page.binding!!.tvEmpty.performClick()
+        toastSaid("已获得 30 分")
+        until { page.binding!!.tvTotalProfit.text == "0.00" }
+        page.binding!!.tvEmpty.performClick()                               // nothing left: no request
         toastSaid("最小提现金额0.3")
     }
 
@@ -145,6 +144,8 @@ class ScreensTest {
         until { red.redList.size == 3 }
         assertEquals("20", red.redValue.text)
         red.recyclerView.measure(0, 0); red.recyclerView.layout(0, 0, 1000, 4000)
+        assertEquals(listOf("10个人气值可兑换", "奖励 0.3元"), listOf(R.id.tv_condition, R.id.tv_reward).map { red.recyclerView.getChildAt(0).findViewById<TextView>(it).text.toString() })
+        assertTrue(red.shareUrl.endsWith(user.userId))
         red.redeem(red.redList[2].id)                                          // needs 70
         toastSaid("人气值不足")
         red.recyclerView.getChildAt(0).findViewById<View>(2131363584).performClick()
@@ -158,16 +159,16 @@ class ScreensTest {
     }
 
     @Test
-    fun webPagesOpenTheLinkWithItsTitleAndCountTheOnlineService() {
+    fun onlineServiceOpensTheServersPageAndCountsTheVisit() {
         signIn()
-        ok(ConfigApi.config)!!.remember()                                          // onlineService: enabled, 30 s
+        ok(ConfigApi.config)!!.remember()                                          // onlineService: enabled, 30 s, keywords page first
         val before = UserAgreementHelper.getServicePriority()
-        open(WebFragment().apply { arguments = Bundle().apply { putString("title", "在线客服"); putString("linkUrl", "${server.baseUrl}kf.html") } })
-        val intent = shadowOf(host).nextStartedActivity
-        assertFalse(host.supportFragmentManager.fragments.any { it is WebFragment })
-        val web = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
+        UserAgreementHelper.openOnlineService(host)
+        val web = Robolectric.buildActivity(WebActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         assertEquals("在线客服", web.binding!!.toolbar.titleView.text)
-        assertEquals("${server.baseUrl}kf.html", shadowOf(web.binding!!.webView2).lastLoadedUrl)
+        val url = shadowOf(web.binding!!.webView2).lastLoadedUrl
+        assertEquals("${server.baseUrl}service.html?keywords=1", url)
+        assertTrue(java.net.URL(url).readText().contains("<title>在线客服</title>"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
         assertEquals(before + 1, UserAgreementHelper.getServicePriority())
         web.binding!!.toolbar.endIcon.performClick()
@@ -207,6 +208,7 @@ class ScreensTest {
         val detail = top<GirlsDetail>()
         assertEquals(1, user.unlocked)
         assertEquals("${server.baseUrl}girls/image/1.jpg", detail.requireArguments().getString("url"))
+        until { detail.binding!!.photoView.drawable is android.graphics.drawable.BitmapDrawable }   // the stand-in's picture, not the placeholder
         detail.binding!!.btnBack.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(detail.isAdded)
@@ -234,7 +236,7 @@ class ScreensTest {
         toastSaid("领取成功")
         until { user.withdrawals.size == 1 }
         val yesterday = open(OverlayYesterdayData())
-        until { yesterday.binding!!.sevenInviteText.text == "昨日提现0.30元" }
+        until { yesterday.binding!!.sevenInviteText.text == "昨日提现0.00元" }      // today's cash-out is not yesterday's
         val profile = open(HomeProfile())
         until { profile.rowTexts().size == 1 }
         assertEquals("用户${user.userId}  ID：${user.userId}", profile.text(R.id.tv_content))

@@ -139,9 +139,9 @@ class BridgeJobsTest {
         assertEquals("提现", title)
         assertTrue(link!!, link.contains("mall.html") && link.contains("isToFiveHundred=1") && link.contains("onlineTime=30"))
 
-        VmConf(onlineService = VmConf.OnlineService(enable = true, times = 0, url = "${server.baseUrl}service.html")).remember()
+        ServerTestSupport.ok(app.api2.ConfigApi.config)!!.remember()
         call("onlineService")
-        assertEquals("在线客服" to "${server.baseUrl}service.html", page())
+        assertEquals("在线客服" to VmConf.rememberedNN().onlineService!!.keywordsUrl, page())
     }
 
     @Test
