@@ -10,6 +10,8 @@ import androidx.lifecycle.Lifecycle
 import app.api.ServerTestSupport
 import app.crypto.CryptoUtil
 import app.net.CommonParams
+import app.share.ServerConfig
+import com.android.base.helper.Pref
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.wy.hlxxx.application.App
 import com.wy.hlxxx.game.activity.LoginActivity
@@ -70,6 +72,16 @@ class AppStartTest {
         assertEquals(listOf("official", Phone.IMEI), listOf(tap.getString("channel"), tap.getString("imei")))
         val common = JSONObject(CryptoUtil.decrypt(CommonParams.getCommonParams()["data"] as String))
         assertEquals(listOf(Phone.IMEI, "official", Phone.ANDROID_ID), listOf("deviceId", "channel", "androidId").map { common.getString(it) })
+    }
+
+    @Test
+    fun aLaterStartReadsTheDevicesFixAgain() {
+        Phone.at(39.9, 116.4)
+        Phone.agree()
+        Phone.at(31.25, 121.5)
+        (app as App).onCreate()
+        assertEquals("31.25,121.5", Pref.getString("lbs", null))
+        assertEquals(listOf(31.25, 121.5), listOf(ServerConfig.location.lat(), ServerConfig.location.lon()))
     }
 
     private fun find(view: View): Cocos2dxGLSurfaceView? = when (view) {

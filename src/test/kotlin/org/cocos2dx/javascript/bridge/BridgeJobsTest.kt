@@ -208,7 +208,6 @@ class BridgeJobsTest {
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast())
         call("copyQQToClipboard", """{"qq":"123456"}""")
         assertEquals("123456", (game.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text)
-        Pref.edit().putBoolean("isAgreed", true).commit()
         call("hitPage", """{"pageName":"首页"}""")
         assertEquals("首页", tracked("AppPageView")!!.getString("page_name"))
         call("hitClick", """{"elementPage":"首页","elementName":"提现"}""")
