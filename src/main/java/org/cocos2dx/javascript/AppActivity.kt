@@ -3,6 +3,8 @@ package org.cocos2dx.javascript
 import ad.AdManager
 import android.os.Bundle
 import android.widget.FrameLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.ad.AdSizeConfig
 import app.weldadex.InsertAdManager
 import app.weldadex.RealNameVerifier
@@ -28,11 +30,8 @@ class AppActivity : BaseActivity(), AdImp {
         gameScreen.addView(Cocos2dxGLSurfaceView(this))
         setContentView(gameScreen)
         RealNameVerifier.checkRealNameStatus(this)
-    }
-
-    override fun onResume() {
-        super.onResume()
-        InsertAdManager.showPendingInserts()
+        // Waiting inserts show once the game is in front: inside onResume the lifecycle is not RESUMED yet.
+        lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_RESUME) InsertAdManager.showPendingInserts() })
     }
 
     private fun gameUnits(value: Int): Int = value * resources.displayMetrics.heightPixels / 1334

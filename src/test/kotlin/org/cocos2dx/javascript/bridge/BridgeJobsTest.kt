@@ -39,6 +39,7 @@ import com.wy.hlxxx.remote.model.VmConf
 import org.cocos2dx.javascript.AppActivity
 import org.cocos2dx.javascript.bridge.NativeCallCocosBridge.onCall
 import org.cocos2dx.javascript.bridge.NativeCallCocosBridge.onCallImmediately
+import org.cocos2dx.lib.Cocos2dxGLSurfaceView
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge.evaluated
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -51,6 +52,7 @@ import org.junit.runner.RunWith
 import standin.AdPlayer
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -60,6 +62,7 @@ import java.time.Duration
 class BridgeJobsTest {
     private val server = ServerTestSupport.server
     private lateinit var user: server.GameServer.User
+    private lateinit var gameScreen: ActivityController<AppActivity>
     private lateinit var game: AppActivity
 
     @Before
@@ -68,7 +71,8 @@ class BridgeJobsTest {
         OverlayHost.allowVideos(server)
         ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
         user = ServerTestSupport.signIn().apply { verified = true; adult = true }
-        game = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        gameScreen = Robolectric.buildActivity(AppActivity::class.java).setup()
+        game = gameScreen.get()
         OverlayHost.idle()
         evaluated.clear()
     }
@@ -187,6 +191,16 @@ class BridgeJobsTest {
         InsertAdManager.resetSkipCount()
         call("alertInsertAd")
         assertEquals(1, InsertAdManager.getSkipCount())
+    }
+
+    @Test
+    fun anInsertAskedForWhileTheGameIsCoveredShowsWhenTheGameIsBack() {
+        gameScreen.pause()
+        call("alertInsertAdNow")
+        assertEquals(0, (screen().getChildAt(1) as FrameLayout).childCount)
+        gameScreen.resume()
+        OverlayHost.idle { (screen().getChildAt(1) as FrameLayout).childCount == 1 }
+        assertTrue(screen().getChildAt(0) is Cocos2dxGLSurfaceView)
     }
 
     @Test
