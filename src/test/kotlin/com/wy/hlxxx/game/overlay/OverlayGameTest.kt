@@ -68,7 +68,8 @@ class OverlayGameTest {
         OverlayHost.open(board)
         val binding = board.binding!!
         val list = binding.container
-        OverlayHost.idle { list.childCount > 0 }
+        OverlayHost.idle { list.childCount == 2 }
+        assertTrue(list.getChildAt(1).bottom <= list.height)
         assertEquals("0.0元/1.0元", binding.infoText.text.toString())
         assertTrue((binding.radioGroup.getChildAt(0) as RadioButton).isChecked)
         assertEquals(View.GONE, binding.radioGroup.getChildAt(3).visibility)
