@@ -220,12 +220,13 @@ object GameRoutes {
         route("wy-hlxxx/virtual/cash/detail") { call -> call.user.withdrawals.map { mapOf("cash" to it["cash"], "time" to it["time"]) } }
         route("wy-hlxxx/virtual/cash/page") { call ->
             val user = call.user
-            // stage state 0 done, 1 current, 2 locked; task subState 1 claimed; rewardState 1 once the total is withdrawn
+            // stage state 0 done, 1 current, 2 locked; task subState 1 claimed, type 4 videos watched, 5 friends invited; rewardState 1 once the total is withdrawn
             val current = (1..3).firstOrNull { lad -> (1..2).any { "rank:$lad:$it" !in user.claimed } } ?: 4
             mapOf("targetCredit" to 100, "curCredit" to user.credit, "rewardState" to if ("rank:total" in user.claimed) 1 else 0,
                 "taskList" to (1..3).map { lad ->
                     mapOf("id" to lad, "state" to lad.compareTo(current).coerceIn(-1, 1) + 1, "totalCredit" to 30, "taskList" to (1..2).map { sub ->
-                        mapOf("subId" to sub, "subState" to if ("rank:$lad:$sub" in user.claimed) 1 else 0, "credit" to 10 * lad + sub, "type" to if (sub == 1) 4 else 2, "target" to lad, "count" to user.videos)
+                        mapOf("subId" to sub, "subState" to if ("rank:$lad:$sub" in user.claimed) 1 else 0, "credit" to 10 * lad + sub, "type" to if (sub == 1) 4 else 5, "target" to lad,
+                            "count" to if (sub == 1) user.videos else disciples(server, user).size)
                     })
                 })
         }

@@ -15,6 +15,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /** The overlays that answer the game through NativeCallCocosBridge. */
@@ -61,6 +62,7 @@ class OverlayGameTest {
         assertEquals(listOf<Any?>(0), results)
     }
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun withdraw15ShowsTheStagesAndClaimsATask() {
         val user = signIn()
         user.videos = 1
@@ -69,6 +71,13 @@ class OverlayGameTest {
         val binding = board.binding!!
         val list = binding.container
         OverlayHost.idle { list.childCount == 2 }
+        // the second task invites friends: its row shows Help beside Go, and both rows fit the screen and the list
+        for (i in 0..1) list.getChildAt(i).let { task ->
+            assertTrue(task.findViewById<View>(R.id.progressText).width > 0)
+            assertTrue(task.findViewById<View>(R.id.btnIcon).right <= task.width)
+        }
+        assertEquals("邀请有效好友1位", list.getChildAt(1).findViewById<TextView>(R.id.taskContentText).text.toString())
+        assertTrue(list.getChildAt(1).findViewById<View>(R.id.whatIcon).run { isShown && right <= list.getChildAt(1).width })
         assertTrue(list.getChildAt(1).bottom <= list.height)
         assertEquals("0.0元/1.0元", binding.infoText.text.toString())
         assertTrue((binding.radioGroup.getChildAt(0) as RadioButton).isChecked)
