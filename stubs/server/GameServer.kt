@@ -122,7 +122,7 @@ class GameServer {
     private fun handle(exchange: HttpExchange) {
         var status = 200
         val answer: Any? = try {
-            val path = exchange.requestURI.path.replace(Regex("/+"), "/").trim('/')
+            val path = exchange.requestURI.path.trim('/')
             val route = routes[path] ?: throw HttpFail(404)
             val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
             val form = if (exchange.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("application/x-www-form-urlencoded")) form(body) else emptyMap()

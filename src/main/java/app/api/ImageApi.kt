@@ -46,7 +46,7 @@ object ImageApi : ApiService() {
         // model.
         return create(ImageService::class.java)
             .fetchList(
-                urlHelper.getUrl("wy-hlxxx//girls/video/list"),
+                urlHelper.getUrl("wy-hlxxx/girls/video/list"),
                 CommonParams.getCommonParams(),
                 RequestParams.createCommon().buildSignedMap()
             )

@@ -29,7 +29,7 @@ object PopularApi : ApiService() {
         // productId travels as a signed query parameter, and the reply is unwrapped from
         // BaseResponse.
         return create(PopularClient::class.java).requestCash(
-                UrlHelper.wyUrl("/wy-hlxxx//popular/value/cash"),
+                UrlHelper.wyUrl("/wy-hlxxx/popular/value/cash"),
                 CommonParams.getCommonParams(),
                 RequestParams.createCommon().put("productId", productId).buildSignedMap())
                 .flatMap(BaseResponseMapper<VmAdCash>())
@@ -38,7 +38,7 @@ object PopularApi : ApiService() {
 
     fun fetchInviteTask(): Observable<VmInviteTaskBean2> {
         return create(PopularClient::class.java).requestInviteTask(
-                UrlHelper.wyUrl("/wy-hlxxx//user/popular/get"),
+                UrlHelper.wyUrl("/wy-hlxxx/user/popular/get"),
                 CommonParams.getCommonParams(),
                 RequestParams.createCommon().buildSignedMap())
                 .flatMap(BaseResponseMapper<VmInviteTaskBean2>())

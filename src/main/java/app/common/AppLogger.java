@@ -13,7 +13,7 @@ public final class AppLogger {
     public static void debug(String tag, String message, Throwable throwable) {
         // Logs only when logLevel is DEBUG or lower; the VERBOSE default passes.
         if (logger != null && logLevel <= Log.DEBUG) {
-            ((LogSink.AndroidLogSink) logger).debug(tag, message, throwable);
+            logger.debug(tag, message, throwable);
         }
     }
 }

@@ -282,12 +282,13 @@ public class DeviceInfo {
         String result = "";
         ProcessBuilder cmd;
         InputStream is = null;
+        Process process = null;
         try {
             String[] args = {"/system/bin/cat",
                     "/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq"};
             cmd = new ProcessBuilder(args);
 
-            Process process = cmd.start();
+            process = cmd.start();
             is = process.getInputStream();
             byte[] re = new byte[24];
             int n;
@@ -300,6 +301,10 @@ public class DeviceInfo {
             // returned, or "" if nothing was printed.
             result = "N/A";
         } finally {
+            // destroy also closes the process's other pipes
+            if (null != process) {
+                process.destroy();
+            }
             if (null != is) {
                 try {
                     is.close();
@@ -321,12 +326,13 @@ public class DeviceInfo {
         ProcessBuilder cmd;
         String result = "";
         InputStream is = null;
+        Process process = null;
         try {
             String[] args = {"/system/bin/cat",
                     "/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_min_freq"};
             cmd = new ProcessBuilder(args);
 
-            Process process = cmd.start();
+            process = cmd.start();
             is = process.getInputStream();
             byte[] re = new byte[24];
             int n;
@@ -338,6 +344,10 @@ public class DeviceInfo {
             // Same contract as getCpuMaxFreq.
             result = "N/A";
         } finally {
+            // destroy also closes the process's other pipes
+            if (null != process) {
+                process.destroy();
+            }
             if (null != is) {
                 try {
                     is.close();

@@ -26,7 +26,7 @@ public final class OaidProvider implements IdSupportChecker {
             LogSink logger = AppLogger.logger;
             // The error is written only when logLevel allows ERROR.
             if (logger != null && AppLogger.logLevel <= Log.ERROR) {
-                ((LogSink.AndroidLogSink) logger).error(tag, message, null);
+                logger.error(tag, message, null);
             }
         }
     }

@@ -22,6 +22,7 @@ public class BaseResponseMapper<T> implements Function<BaseResponse<T>, Observab
         if (baseResponse.isSuccess()) {
           // RxJava refuses null: a success without a result hands on the response itself
           emitter.onNext(baseResponse.result != null ? baseResponse.result : (T) baseResponse);
+          emitter.onComplete();
         } else {
           emitter.onError(new ApiError(baseResponse.code, baseResponse.message));
         }

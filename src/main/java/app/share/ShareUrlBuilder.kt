@@ -1,5 +1,6 @@
 package app.share
 
+import android.net.Uri
 import android.os.Build
 import app.config.AppConfig
 import app.device.AppInfo
@@ -24,16 +25,17 @@ class ShareUrlBuilder private constructor(private var url: String) {
   }
 
   fun addParam(key: String, value: String?): ShareUrlBuilder {
-    // Null values are skipped; any other value is appended.
+    // Null values are skipped; any other value is URL-encoded and appended.
     if (value == null) return this
+    val encoded = Uri.encode(value)
     // If the exact text "key=value" is already in the URL, nothing is added, so repeated calls do
     // not duplicate. The same key with a different value is added again. For example, "a.com" plus
     // os and env becomes "a.com?os=android&env=production".
-    if (!url.contains("$key=$value")) {
+    if (!url.contains("$key=$encoded")) {
       url = if (url.contains("?")) {
-        "$url&$key=$value"
+        "$url&$key=$encoded"
       } else {
-        "$url?$key=$value"
+        "$url?$key=$encoded"
       }
     }
     return this

@@ -29,6 +29,7 @@ class AppCommonTest {
         NetUtils.queryFilter = null
         NewUserMode.channel = null
         DeviceRegisterInfo.getInstance(context).params.clear()
+        AppLogger.logger = LogSink.AndroidLogSink()
     }
 
     private fun urls(preferred: String?, isAppLog: Boolean = false, service: Int = 1): Array<String> {
@@ -83,6 +84,17 @@ class AppCommonTest {
         assertEquals("cfg", Uri.parse(urls(null, true)[0]).getQueryParameter("device_id"))
         NewUserMode.channel = "local_test"
         assertEquals("registered", Uri.parse(urls(null, true)[0]).getQueryParameter("device_id"))
+    }
+
+    @Test
+    fun theLoggerWritesToAnySink() {
+        val lines = ArrayList<String>()
+        AppLogger.logger = object : LogSink {
+            override fun debug(tag: String, message: String, throwable: Throwable?) { lines += "$tag $message" }
+            override fun error(tag: String, message: String, throwable: Throwable?) {}
+        }
+        AppLogger.debug("tag", "text", null)
+        assertEquals(listOf("tag text"), lines)
     }
 
     @Test

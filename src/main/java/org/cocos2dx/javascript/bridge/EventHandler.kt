@@ -135,7 +135,13 @@ object EventHandler {
                             }
                             complete.subscribe(object : BaseObserver<VmResultString>(app.disposable) {
                                 override fun onSuccess(vm: VmResultString) {
-                                    callback?.callSuccess()
+                                    // The reply is not unwrapped: a refusal comes here with its code.
+                                    if (vm.isSuccess) callback?.callSuccess() else callback?.callFail()
+                                }
+
+                                override fun onFailure(error: ApiError) {
+                                    super.onFailure(error)
+                                    callback?.callFail()
                                 }
                             })
                         }
@@ -165,7 +171,7 @@ object EventHandler {
                         // finished video.
                         override fun videoComplete(ecpm: Int) {
                             AdApi.fetchAdReward(ecpm, origin)
-                                .subscribe(object : BaseObserver<AdReward>() {
+                                .subscribe(object : BaseObserver<AdReward>(app.disposable) {
 
                                     override fun onFailure(error: ApiError) {
                                         super.onFailure(error)

@@ -156,27 +156,37 @@ class BridgeJobsTest {
         nextVideo()
         call("callVideoTask", """{"taskId":4,"taskType":"sign","origin":"task","from":2}""") { evaluated.size == 2 }
         assertTrue(user.claimed.contains("task:4"))
+        nextVideo()
+        call("callVideoTask", """{"taskId":4,"taskType":"sign","origin":"task","from":2}""") { evaluated.size == 3 }
+        assertEquals(answer("callVideoTask", "\"fail\""), evaluated.last())          // claimed already
 
         nextVideo()
-        call("callNativeVideoWithEcpm", """{"origin":"home","toast":"看视频"}""") { evaluated.size == 3 }
+        call("callNativeVideoWithEcpm", """{"origin":"home","toast":"看视频"}""") { evaluated.size == 4 }
         assertEquals(answer("callNativeVideoWithEcpm", """{"result":"success","reward":90,"value":5}"""), evaluated.last())
         AdPlayer.noFill += "21"
         nextVideo()
-        call("callNativeVideo", """{"origin":"home"}""") { evaluated.size == 4 }
+        call("callNativeVideo", """{"origin":"home"}""") { evaluated.size == 5 }
         assertEquals(answer("callNativeVideo", """{"result":"fail","value":0}"""), evaluated.last())
         nextVideo()
-        call("callVideoTask", """{"taskId":5,"taskType":"sign","origin":"task"}""") { evaluated.size == 5 }
+        call("callVideoTask", """{"taskId":5,"taskType":"sign","origin":"task"}""") { evaluated.size == 6 }
         assertEquals(answer("callVideoTask", "\"fail\""), evaluated.last())
 
         call("callNativeGetAward", """{"reward":15000.0,"rewardType":1}""")
         val reward = top() as OverlayRedReward
         assertEquals("红包x1.5元", reward.binding!!.wordDescribe.text.toString())
         reward.binding!!.imageThird.performClick()
-        OverlayHost.idle { evaluated.size == 6 }
+        OverlayHost.idle { evaluated.size == 7 }
         assertEquals(answer("callNativeGetAward", "\"success\""), evaluated.last())
 
         server.adPositions[10006] = listOf(mapOf("id" to 6, "type" to 1019, "posId" to "26"))
         call("withdrawReport") { tracked("AdData")?.run { optString("ad_action") == "exposure" && optInt("adpos") == 10006 } == true }
+
+        AdPlayer.noFill -= "21"
+        server.users.remove(user.accessKey)          // the video plays, then its report fails
+        nextVideo()
+        call("callVideoTask", """{"taskId":6,"taskType":"sign","origin":"lost"}""") { evaluated.size == 8 }
+        assertEquals("lost", tracked("AppStatus")?.optString("element_page"))
+        assertEquals(answer("callVideoTask", "\"fail\""), evaluated.last())
     }
 
     private fun screen() = game.findViewById<FrameLayout>(android.R.id.content).getChildAt(0) as FrameLayout
