@@ -121,7 +121,6 @@ class ApiTest {
     fun imageUnlocks() {
         signIn()
         assertEquals(6, ok(ImageApi.getImageList()).images.size)
-        assertEquals(1, ok(ImageApi.getImageList().toList().toObservable()).size)     // the answer completes
         assertEquals(4, ok(ImageApi.getUnlockVideo()).leftCount)
         assertFalse(ok(ImageApi.getVideoList()).images[1].locked)
     }

@@ -72,7 +72,7 @@ public interface SdkAdApiService {
      * reach a fixed host whatever base the client uses.
      */
     @FormUrlEncoded
-    @POST("https://api.adserver.example/wy-ttccy//user/income/update")
+    @POST("https://api.adserver.example/wy-ttccy/user/income/update")
     Observable<BaseResponse> upLoadEcpm(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
