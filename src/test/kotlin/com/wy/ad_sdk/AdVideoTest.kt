@@ -2,6 +2,7 @@ package com.wy.ad_sdk
 
 import android.app.Activity
 import callback.AdLoadCallBack
+import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd
 import com.wy.ad_sdk.AdSdkTestSupport.Events
 import com.wy.ad_sdk.AdSdkTestSupport.Result
 import com.wy.ad_sdk.AdSdkTestSupport.config
@@ -15,6 +16,7 @@ import com.wy.ad_sdk.model.video.CAdVideoKsReward
 import com.wy.ad_sdk.model.video.CAdVideoSigMobFull
 import com.wy.ad_sdk.model.video.CAdVideoSigMobReward
 import com.wy.ad_sdk.model.video.CAdVideoTTJHReward
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -30,6 +32,12 @@ class AdVideoTest {
     fun setUp() {
         activity = AdSdkTestSupport.setUp()
         AdPlayer.userClicks = true
+    }
+
+    @After
+    fun tearDown() {
+        GMRewardAd.platformId = 1
+        GMRewardAd.rewardVerified = true
     }
 
     private fun play(type: Int, load: (BaseAdRequestConfig, AdLoadCallBack<CAdVideoData<*>>) -> Unit): Pair<CAdVideoData<*>, List<String>> {
@@ -67,5 +75,19 @@ class AdVideoTest {
         AdPlayer.userClicks = false
         val (_, events) = play(10690) { c, cb -> CAdVideoSigMobReward(activity, c, cb) }
         assertEquals(listOf("show", "close"), events)
+    }
+
+    @Test
+    fun mediationVideoRewardsOnceOnlyWhenVerifiedAndAlwaysCloses() {
+        TTAdManagerHolder.init(activity, "app", "name")
+        val gm = { c: BaseAdRequestConfig, cb: AdLoadCallBack<CAdVideoData<*>> -> CAdVideoTTJHReward(activity, c, cb); Unit }
+        GMRewardAd.platformId = 8
+        assertEquals("sigmob", listOf("show", "click", "complete", "reward", "close"), play(10630, gm).second)
+        GMRewardAd.platformId = 7
+        GMRewardAd.rewardVerified = false
+        assertEquals("ks, not verified", listOf("show", "click", "complete", "close"), play(10630, gm).second)
+        GMRewardAd.platformId = 8
+        AdPlayer.userSkips = true
+        assertEquals("sigmob, skipped", listOf("show", "click", "skip", "close"), play(10630, gm).second)
     }
 }

@@ -293,17 +293,16 @@ public class CAdVideoTTJHReward extends CAdVideoBase<GMRewardAd> {
                 public void onRewardVerify(@NonNull RewardItem rewardItem) {
                     Log.e("----","-------onRewardVerify");
                         // isShow makes the reward path run at most once per show. ks is rewarded
-                        // later at close. sigmob gets the reward and the close here, because the
-                        // close callback below skips onAdClose for sigmob.
+                        // later at close, and only when verified. sigmob gets the reward and the
+                        // close here; the close callback below then finds the listener gone.
                         if (isShow && rewardVideoAdListener != null) {
                             isShow = false;
-                            rewardVerify = true;
+                            rewardVerify = rewardItem.rewardVerify();
                             if (rewardItem.rewardVerify()) {
                                 if(!platFrom.equals("ks")){
                                     rewardVideoAdListener.onReward();
                                 }
                                 if(platFrom.equals("sigmob")){
-                                    rewardVideoAdListener.onReward();
                                     rewardVideoAdListener.onAdClose();
                                     rewardVideoAdListener = null;
                                 }
@@ -316,7 +315,7 @@ public class CAdVideoTTJHReward extends CAdVideoBase<GMRewardAd> {
                 @Override
                 public void onRewardedAdClosed() {
                     Log.e("----","-------onRewardedAdClosed");
-                        // ks gets its reward only on close, and only if verification already ran.
+                        // ks gets its reward only on close, and only if verification already passed.
                         // The flag is cleared so the reward is given once.
                         if(platFrom.equals("ks") && rewardVerify && rewardVideoAdListener != null)
                         {
@@ -324,10 +323,8 @@ public class CAdVideoTTJHReward extends CAdVideoBase<GMRewardAd> {
                         rewardVideoAdListener.onReward();
                     }
                     if (rewardVideoAdListener != null) {
-                        if(!platFrom.equals("sigmob")) {
-                            rewardVideoAdListener.onAdClose();
-                            rewardVideoAdListener = null;
-                        }
+                        rewardVideoAdListener.onAdClose();
+                        rewardVideoAdListener = null;
                     }
                     hit("close", false);
 

@@ -16,10 +16,12 @@ import standin.AdPlayer;
  * The network that won the mediation is platformId (1 Pangle, 3 GDT, 7 Kuaishou, 8 Sigmob, -1 a
  * network named by platformName). The won price sits in the mediation's loader, field b: its
  * waterfall (o) or bidding (p) loaders hold mCpm, and a loader's slot info (a.b.F) the request id.
+ * A video watched to the end is verified by the network's server; rewardVerified is its answer.
  */
 public class GMRewardAd {
     public static int platformId = 1;
     public static String platformName = "";
+    public static boolean rewardVerified = true;
 
     private final String posId;
     private final LoadManager b = new LoadManager();
@@ -51,7 +53,7 @@ public class GMRewardAd {
     public void showRewardAd(Activity activity) {
         AdPlayer.play(() -> listener.onRewardedAdShow(), () -> listener.onRewardClick(), () -> listener.onSkippedVideo(), () -> {
             listener.onVideoComplete();
-            listener.onRewardVerify(() -> true);
+            listener.onRewardVerify(() -> rewardVerified);
         }, () -> listener.onRewardedAdClosed());
     }
 
