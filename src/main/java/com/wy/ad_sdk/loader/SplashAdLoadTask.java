@@ -129,6 +129,11 @@ public class SplashAdLoadTask {
                             callBack.onAdFail("timeout");
                         }
                         callBack = null;
+                        if (FileListUtils.isNotEmpty(loaders)) {
+                            for (SplashAdLoader loader : loaders) {
+                                loader.release();
+                            }
+                        }
                     }
                 }
                 return false;
@@ -235,6 +240,11 @@ public class SplashAdLoadTask {
                                         hitFinishSuccess();
                                         callBack.onAdLoad(cAdSplashData);
                                         callBack = null;
+                                        if (FileListUtils.isNotEmpty(loaders)) {
+                                            for (SplashAdLoader loader : loaders) {
+                                                loader.release();
+                                            }
+                                        }
                                     }
                                 }
                             }

@@ -68,9 +68,13 @@ public class CAdDataKsSplash extends CAdSplashBase<KsSplashScreenAd> {
 
             @Override
             public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd splashScreenAd) {
-                // The ad is stored only when a callback exists. Because it is marked @Nullable,
-                // adEntity may still be null when onAdLoad is reported.
+                // The ad is stored only when a callback exists. It is marked @Nullable, and a null
+                // ad is reported as a failure.
                 if (mCallBack != null) {
+                    if (splashScreenAd == null) {
+                        mCallBack.onAdFail("ks no ad");
+                        return;
+                    }
                     adEntity = splashScreenAd;
                     mCallBack.onAdLoad(CAdDataKsSplash.this);
                 }
