@@ -11,6 +11,7 @@ import com.wy.ad_sdk.AdSdkTestSupport.Result
 import com.wy.ad_sdk.AdSdkTestSupport.config
 import com.wy.ad_sdk.AdSdkTestSupport.idle
 import com.wy.ad_sdk.AdSdkTestSupport.info
+import com.wy.ad_sdk.broadcast.ReceiverApps
 import com.wy.ad_sdk.config.AdConfigData
 import com.wy.ad_sdk.hit.HitProperty
 import com.wy.ad_sdk.hit.SdkHit
@@ -23,6 +24,7 @@ import com.wy.ad_sdk.view.CrashVideoClickDialog
 import com.wy.ad_sdk.view.DownLoadTaskDialog
 import com.wy.ad_sdk.view.EncourageVideoDialog
 import com.wy.ad_sdk.view.ReadTaskDialog
+import com.wy.ad_sdk.view.ScrollTextView
 import com.wy.ad_sdk.view.RewardDialog
 import com.wy.ad_sdk.view.TaskStateDialog
 import com.wy.ad_sdk.view.TaskWallDialog
@@ -37,6 +39,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.AdPlayer
 
 @RunWith(RobolectricTestRunner::class)
@@ -105,6 +108,7 @@ class AdSdkJobsTest {
         assertEquals(listOf("InstallTaskStart", "InstallTaskFinish"), MobclickAgent.events.map { it.key })
         assertEquals("com.example.game", AdPrefs.getString("DOWNLOAD_TASK_APKS", ""))
         assertEquals(1, closed)
+        assertTrue(shadowOf(activity.application).registeredReceivers.none { it.broadcastReceiver is ReceiverApps })
     }
 
     @Test
@@ -135,10 +139,12 @@ class AdSdkJobsTest {
             assertEquals("现金红包：1.2元", findViewById<TextView>(R.id.tvReward).text.toString())
             findViewById<android.view.View>(R.id.ivStart).performClick()
         }
+        assertEquals("现金红包：0.5元", CrashVideoClickDialog(activity, 5000).apply { show() }.findViewById<TextView>(R.id.tvReward).text.toString())
         val reward = RewardDialog(activity).setGold(50).apply { show() }
+        val themed = RewardDialog(activity, R.style.dialog_transparent).setGold(60).apply { show() }
         assertEquals("50", reward.findViewById<TextView>(R.id.reward_coin_count).text.toString())
         idle(2000)
-        assertFalse(reward.isShowing)
+        assertFalse(reward.isShowing || themed.isShowing)
         ReadTaskDialog(activity).setAdId(5).setContent("读完得奖励").setOnBtnClickCall { calls += "read" }.apply { show() }.run {
             findViewById<android.view.View>(R.id.dont_tip).performClick()
             findViewById<android.view.View>(R.id.submit).performClick()
@@ -155,5 +161,19 @@ class AdSdkJobsTest {
         TwoButtonDialog(activity).setTitle("提示").setOnLeftBtnClickCall { calls += "left" }.apply { show() }
             .findViewById<android.view.View>(R.id.btn_left).performClick()
         assertEquals(listOf("crash", "read", "state", "wallRight", "left"), calls)
+        activity.finish()
+        assertFalse(TaskStateDialog(activity, "任务", null, null, 0, null, null, null).apply { show() }.isShowing)
+    }
+
+    @Test
+    fun scrollTextScrollsOnAfterItIsAttachedAgain() {
+        val view = ScrollTextView(activity, null).apply { setTextContent(listOf("第一条", "第二条")) }
+        val parent = AdSdkTestSupport.container(activity)
+        parent.addView(view)
+        idle()
+        parent.removeView(view)
+        parent.addView(view)
+        idle(3600)
+        assertEquals("第二条", view.currentLine.joinToString("") { it.text })
     }
 }

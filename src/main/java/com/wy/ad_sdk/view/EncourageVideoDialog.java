@@ -69,7 +69,7 @@ public class EncourageVideoDialog extends Dialog {
 
 
     public EncourageVideoDialog(@NonNull Context context, int themeResId) {
-        super(context, R.style.dialog_transparent);
+        super(context, themeResId);
     }
 
     /**
@@ -458,9 +458,9 @@ public class EncourageVideoDialog extends Dialog {
 
                 }
                 LogUtils.log("adSdk ****  probability " + probability);
-                // nextInt(100) gives 0..99. A probability of 0 still shows 1 time in 100, and 99
-                // or more always shows. Unknown networks keep probability 0.
-                if (probability >= new Random().nextInt(100)) {
+                // nextInt(100) gives 0..99. A probability of 0 never shows, and 100 or more always
+                // shows. Unknown networks keep probability 0.
+                if (probability > new Random().nextInt(100)) {
                     show();
 
                     return true;

@@ -38,10 +38,10 @@ public class ReadTaskDialog extends Dialog {
     }
 
     /**
-     * themeResId is ignored. Both constructors use R.style.dialog.
+     * Uses the given theme instead of R.style.dialog.
      */
     public ReadTaskDialog(@NonNull Context context, int themeResId) {
-        super(context, R.style.dialog);
+        super(context, themeResId);
     }
 
 

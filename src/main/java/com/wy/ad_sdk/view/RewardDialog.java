@@ -29,12 +29,13 @@ public class RewardDialog extends Dialog {
 
     public RewardDialog(@NonNull Context context) {
         super(context, R.style.dialog_transparent);
-        // Only this constructor sets activity, and the auto-dismiss timer reads it.
+        // Both constructors set activity, which the auto-dismiss timer reads.
         this.activity = (Activity) context;
     }
 
     public RewardDialog(@NonNull Context context, int themeResId) {
-        super(context, R.style.dialog_transparent);
+        super(context, themeResId);
+        this.activity = (Activity) context;
     }
 
     @Override

@@ -38,8 +38,8 @@ public class SDKDrawableTextView extends AppCompatTextView {
                 drawableWidth = drawableLeft != null ? drawableLeft.getIntrinsicWidth() : drawableRight.getIntrinsicWidth();
                 float bodyWidth = textWidth + drawableWidth + drawablePadding;
                 // E.g. width 300, text 100, drawable 40, gap 10: body 150, padding (300 - 150) / 2
-                // = 75 on each side.
-                int padding =(int) ((this.getWidth() - bodyWidth) / 2);
+                // = 75 on each side. A body wider than the view gets no padding, so the text wraps.
+                int padding =Math.max(0, (int) ((this.getWidth() - bodyWidth) / 2));
                 this.setPadding(padding, this.getPaddingTop(), padding, this.getPaddingBottom());
             }else if(drawableTop!=null||drawableBottom!=null){
                 float textSize = this.getTextSize();

@@ -123,6 +123,8 @@ public class ScrollTextView extends View implements View.OnClickListener {
                 animator = ValueAnimator.ofFloat(0, -1);
                 animator.setDuration(500);
                 animator.addListener(new Animator.AnimatorListener() {
+                    boolean cancelled;
+
                     @Override
                     public void onAnimationStart(Animator animation) {
 
@@ -132,7 +134,9 @@ public class ScrollTextView extends View implements View.OnClickListener {
                     public void onAnimationEnd(Animator animation) {
                         // On end, reset the offset and rotate the queue. The head becomes
                         // currentLine and is re-added at the tail, so peek() now returns the row
-                        // after it. The next scroll is then queued 3 s later.
+                        // after it. The next scroll is then queued 3 s later. A cancel also ends
+                        // the animation, and then nothing rotates.
+                        if (cancelled) return;
                         scrollOffset = 0;
                         currentLine = lineQueue.poll();
                         lineQueue.offer(currentLine);
@@ -143,6 +147,7 @@ public class ScrollTextView extends View implements View.OnClickListener {
                     public void onAnimationCancel(Animator animation) {
                         // Cancel only resets the offset. It neither rotates nor reschedules,
                         // because whoever cancels posts its own runnable.
+                        cancelled = true;
                         scrollOffset = 0;
                     }
 

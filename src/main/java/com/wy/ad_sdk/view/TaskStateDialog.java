@@ -3,6 +3,7 @@ package com.wy.ad_sdk.view;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.text.Spanned;
 import android.view.View;
@@ -50,15 +51,17 @@ public class TaskStateDialog extends Dialog {
     }
 
     public TaskStateDialog(@NonNull Context context, int themeResId) {
-        super(context, R.style.dialog);
+        super(context, themeResId);
     }
 
     @Override
     public void show() {
         // Showing a dialog for a finishing or destroyed activity fails with a window token error,
         // so show() silently returns instead.
-        if (getContext()!=null && getContext() instanceof Activity){
-            if (((Activity) getContext()).isFinishing() || ((Activity) getContext()).isDestroyed()) return;;
+        // getContext() is the dialog's theme wrapper; the activity is its base context.
+        Context base = ((ContextWrapper) getContext()).getBaseContext();
+        if (base!=null && base instanceof Activity){
+            if (((Activity) base).isFinishing() || ((Activity) base).isDestroyed()) return;;
         }
 
         // The first super.show() runs onCreate and sets the content view. findViewById only works
@@ -83,13 +86,13 @@ public class TaskStateDialog extends Dialog {
         ImageView ivImg=findViewById(R.id.iv_overlay_dl_task);
         TextView tvBt=findViewById(R.id.bt_overlay_dl_task);
 
-        if (StringUtil.isNotEmpty(title)) tvTitle.setText(title);
+        if (StringUtil.isNotEmpty(title)) { tvTitle.setText(title); tvTitle.setVisibility(View.VISIBLE); }
         else Ui.hide(tvTitle);
 
-        if (subTitle!=null) tvSubTitle.setText(subTitle);
+        if (subTitle!=null) { tvSubTitle.setText(subTitle); tvSubTitle.setVisibility(View.VISIBLE); }
         else Ui.hide(tvSubTitle);
 
-        if (StringUtil.isNotEmpty(content)) tvContent.setText(content);
+        if (StringUtil.isNotEmpty(content)) { tvContent.setText(content); tvContent.setVisibility(View.VISIBLE); }
         else Ui.hide(tvContent);
 
         // With imgRes 0, the layout's own image stays.

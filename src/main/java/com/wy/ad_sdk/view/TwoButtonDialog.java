@@ -44,7 +44,7 @@ public class TwoButtonDialog extends Dialog {
     }
 
     public TwoButtonDialog(@NonNull Context context, int themeResId) {
-        super(context, R.style.dialog);
+        super(context, themeResId);
     }
 
 
