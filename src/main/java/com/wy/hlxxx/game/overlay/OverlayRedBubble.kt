@@ -32,6 +32,7 @@ class OverlayRedBubble(
     private val resultCallback: Callback<ResultCall>? = null
 ) : BaseFragment<OverlayRedBubbleBinding>() {
     private var bubbleAnimator: Animator? = null
+    private var mediaPlayer: MediaPlayer? = null
     private val titleText = "气泡红包"
 
     override fun createBinding(
@@ -52,7 +53,7 @@ class OverlayRedBubble(
 
     override fun onInit() {
         binding?.run {
-            val mediaPlayer: MediaPlayer? = try {
+            mediaPlayer = try {
                 MediaPlayer.create(context, R.raw.coin)
             } catch (e: Exception) {
                 null
@@ -89,6 +90,12 @@ class OverlayRedBubble(
         super.onSaveInstanceState(outState)
         outState.putString("range1", range1)
         outState.putString("range2", range2)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A sound still playing is released once it ends.
+        mediaPlayer?.run { if (isPlaying) setOnCompletionListener { it.release() } else release() }
     }
 
     private fun showRewardVideo() {

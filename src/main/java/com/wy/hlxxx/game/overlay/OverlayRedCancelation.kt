@@ -39,6 +39,7 @@ class OverlayRedCancelation(var count: Int, var need: Int, private val callback:
     private val title = "消除红包"
     private var adHandle: InsertAd? = null
     private var pulseAnimator: Animator? = null
+    private var player: MediaPlayer? = null
 
     /**
      * No-arg form used on re-creation: callback is then null so results are dropped, and count and
@@ -114,7 +115,7 @@ class OverlayRedCancelation(var count: Int, var need: Int, private val callback:
 
     override fun onInit() {
         getBinding()?.apply {
-            val player = try {
+            player = try {
                 MediaPlayer.create(context, R.raw.sound_clank)
             } catch (ignored: Exception) {
                 null
@@ -174,6 +175,12 @@ class OverlayRedCancelation(var count: Int, var need: Int, private val callback:
         super.onSaveInstanceState(outState)
         outState.putInt("count", count)
         outState.putInt("need", need)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A sound still playing is released once it ends.
+        player?.run { if (isPlaying) setOnCompletionListener { it.release() } else release() }
     }
 
     private class CancelPlayClickListener(

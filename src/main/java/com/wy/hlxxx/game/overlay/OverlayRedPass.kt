@@ -39,6 +39,7 @@ class OverlayRedPass(var count: Int ,var need: Int, private val callback: Callba
     private val title = "过关红包"
     private var adHandle: InsertAd? = null
     private var pulseAnimator: Animator? = null
+    private var player: MediaPlayer? = null
     /**
      * Used on re-creation; callback is null then, so no result is delivered, and count and need
      * come from the saved bundle.
@@ -110,7 +111,7 @@ class OverlayRedPass(var count: Int ,var need: Int, private val callback: Callba
 
     override fun onInit() {
         getBinding()?.apply {
-            val player = try {
+            player = try {
                 MediaPlayer.create(context, R.raw.sound_clank)
             } catch (ignored: Exception) {
                 null
@@ -166,6 +167,12 @@ class OverlayRedPass(var count: Int ,var need: Int, private val callback: Callba
         super.onSaveInstanceState(outState)
         outState.putInt("count", count)
         outState.putInt("need", need)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A sound still playing is released once it ends.
+        player?.run { if (isPlaying) setOnCompletionListener { it.release() } else release() }
     }
 
     /**

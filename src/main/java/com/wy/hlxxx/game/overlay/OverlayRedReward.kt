@@ -27,6 +27,7 @@ class OverlayRedReward(var rewardType: Int, var rewardCount: Int, private val re
      */
     val rewardLabel: String = if (this.rewardType == 1) "红包" else "金币"
     private var adController: InsertAd? = null
+    private var player: MediaPlayer? = null
 
     /**
      * No-arg constructor for fragment recreation. Its defaults match the restoreArgs defaults, and
@@ -65,7 +66,7 @@ class OverlayRedReward(var rewardType: Int, var rewardCount: Int, private val re
 
     override fun onInit() {
         // A failure to create the player is logged and does not stop the view setup below.
-        val player = try {
+        player = try {
             MediaPlayer.create(context, R.raw.audio_main)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -100,6 +101,12 @@ class OverlayRedReward(var rewardType: Int, var rewardCount: Int, private val re
         super.onSaveInstanceState(outState)
         outState.putInt("count", rewardCount)
         outState.putInt("type", rewardType)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A sound still playing is released once it ends.
+        player?.run { if (isPlaying) setOnCompletionListener { it.release() } else release() }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -69,9 +69,10 @@ class LoginJobsTest {
 
     private fun started(): Intent? = shadowOf(app).nextStartedActivity
 
-    private fun login(reLogin: Boolean = false): LoginActivity = Robolectric.buildActivity(LoginActivity::class.java,
-        Intent(app, LoginActivity::class.java).putExtra(BaseActivity.KEY_OF_BUNDLE, Bundle().apply { putBoolean("re_login", reLogin) }))
-        .setup().get()
+    private fun loginIntent(reLogin: Boolean) =
+        Intent(app, LoginActivity::class.java).putExtra(BaseActivity.KEY_OF_BUNDLE, Bundle().apply { putBoolean("re_login", reLogin) })
+
+    private fun login(reLogin: Boolean = false): LoginActivity = Robolectric.buildActivity(LoginActivity::class.java, loginIntent(reLogin)).setup().get()
 
     /** Taps the WeChat button with the box ticked and allows location; returns WeChat's answer to the request. */
     private fun tapWx(activity: LoginActivity): Intent {
@@ -124,6 +125,10 @@ class LoginJobsTest {
         login(reLogin = true)
         await { App.currentUser()?.accessKey() != null }
         assertEquals(App.userId(), server.users.getValue(App.currentUser()!!.accessKey()!!).userId)
+        // a login screen that is already open and is sent the re-login does the same
+        App.clearUser()
+        Robolectric.buildActivity(LoginActivity::class.java, loginIntent(false)).setup().newIntent(loginIntent(true))
+        await { App.currentUser()?.accessKey() != null }
     }
 
     @Test

@@ -32,17 +32,24 @@ class OverlayGameTest {
     @Test
     fun cancelationTellsHowManyAreLeftAndPaysForTheVideo() {
         val user = signIn()
+        val sounds = OverlayHost.sounds()
         val cancelation = OverlayRedCancelation(1, 3, callback())
         OverlayHost.open(cancelation)
         assertEquals("再领3个<img>可提现至微信<img>", cancelation.binding!!.wordDescribe.text.toString())
         OverlayHost.idle { results.isNotEmpty() }
         assertEquals(listOf(ResultCall("success", 0, 5)), results)
         assertEquals(1, user.videos)
+        // the close button's sound plays on after the overlay has gone, then is released
+        cancelation.binding!!.imageFirst.performClick()
+        OverlayHost.idle { !cancelation.isAdded }
+        assertTrue(sounds.single().isPlaying)
+        OverlayHost.idle { OverlayHost.released(sounds.single()) }
     }
 
     @Test
     fun passWithTheConditionMetSendsTheGameToWithdraw() {
         signIn()
+        val sounds = OverlayHost.sounds()
         val pass = OverlayRedPass(1, 0, callback())
         OverlayHost.open(pass)
         val binding = pass.binding!!
@@ -51,6 +58,7 @@ class OverlayGameTest {
         binding.imageThird.performClick()
         assertEquals(ResultCall("fail", null, 0), results.last())
         assertTrue(Cocos2dxJavascriptJavaBridge.evaluated.last().contains("\"navigateWithdraw\""))
+        OverlayHost.idle { OverlayHost.released(sounds.single()) }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.wy.hlxxx.game.overlay
 
 import ad.AdManager
+import android.media.MediaPlayer
 import android.os.Looper
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import server.GameServer
 import standin.AdPlayer
@@ -52,6 +54,15 @@ object OverlayHost {
         server.adPositions[201] = listOf(mapOf("id" to 1, "type" to 1018, "posId" to "21"))
         server.adPositions[203] = listOf(mapOf("id" to 3, "type" to 1073, "posId" to "23"))
     }
+
+    /** The phone plays the app's sounds, each half a second long; returns the players the app makes. */
+    fun sounds(): List<MediaPlayer> = mutableListOf<MediaPlayer>().also { made ->
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
+        ShadowMediaPlayer.setCreateListener { player, _ -> made += player }
+    }
+
+    /** The sound has been released. */
+    fun released(player: MediaPlayer) = shadowOf(player).state == ShadowMediaPlayer.State.END
 
     fun idle(done: () -> Boolean = { true }) {
         val end = System.currentTimeMillis() + 10_000

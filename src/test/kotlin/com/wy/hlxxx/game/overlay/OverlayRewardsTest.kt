@@ -38,11 +38,13 @@ class OverlayRewardsTest {
     fun bubbleWithoutAVideoFailsAndCloses() {
         signIn()
         AdPlayer.noFill += "21"
+        val sounds = OverlayHost.sounds()
         val bubble = OverlayRedBubble("0.3元", "0.5元", callback())
         OverlayHost.open(bubble)
         OverlayHost.idle { results.isNotEmpty() }
         assertEquals(listOf(ResultCall("fail", value = 0)), results)
         assertFalse(bubble.isAdded)
+        OverlayHost.idle { OverlayHost.released(sounds.single()) }
     }
 
     @Test

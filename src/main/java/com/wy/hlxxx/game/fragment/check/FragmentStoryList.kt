@@ -32,7 +32,7 @@ class FragmentStoryList : BaseFragment<FragmentStoryListBinding>(), BaseAdapter.
     override fun onInit() {
         // If any step here yields null, flowerData stays null and the adapter below is built with
         // null.
-        context?.assets?.open("story.json")?.readBytes()?.toString(Charsets.UTF_8)
+        context?.assets?.open("story.json")?.use { it.readBytes() }?.toString(Charsets.UTF_8)
             ?.let {
                 flowerData = Gson().fromJson(it, FlowerData::class.java)
             }
