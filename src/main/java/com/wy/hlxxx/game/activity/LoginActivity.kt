@@ -76,7 +76,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
     /**
      * Blocks a second code exchange until loginWithCode gets a success or failure callback.
      */
-    private var onBindWx = false
+    private var isExchangingCode = false
     private var isLoadedConfig = false
     private var reLogin: Boolean = false
     private var countDownTimer: CountDownTimer? = null
@@ -266,7 +266,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
     fun fetchUserInfo() {
         // Captured before the request, so the comparison sees the value from before update
         // overwrites it.
-        val c = App.isRestricted()
+        val wasRestricted = App.isRestricted()
         UserApi2.fetchUserInfo().subscribe(object : BaseObserver<VmUserInfo>() {
             override fun onSuccess(vm: VmUserInfo) {
                 App.currentUser()?.update(App.currentUser()?.accessKey(),
@@ -278,7 +278,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
 
                 if (reLogin)   RestrictionHandler.onReLogin()
 
-                if (c != vm.isRestricted){
+                if (wasRestricted != vm.isRestricted){
                     RestrictionHandler.onRestrictionChanged()
                 }
             }
@@ -354,8 +354,8 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
      */
     fun onWxLogin(code: String?) {
         // Repeated auth responses cannot start parallel exchanges.
-        if (onBindWx) return
-        onBindWx = true
+        if (isExchangingCode) return
+        isExchangingCode = true
 
         val binding = binding
         binding?.loading?.loadingView?.show()
@@ -392,7 +392,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
         UserApi2.bindWechatLogin(code.orEmpty()).subscribe( object : BaseObserver<VmAccessKey>(disposable) {
             override fun onSuccess(vm: VmAccessKey) {
                 binding?.loading?.loadingView?.hide()
-                onBindWx = false
+                isExchangingCode = false
 
                 InsertAdManager.setNewUser(true)
                 
@@ -419,7 +419,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
             override fun onFailure(error: ApiError?) {
                 // Reset before super.onFailure so a retry is possible whatever the base handler
                 // does.
-                onBindWx = false
+                isExchangingCode = false
                 binding?.loading?.loadingView?.hide()
                 super.onFailure(error)
                 ErrorLog.uploadTopicUser("fragment_login",error?.displayMessage)
@@ -433,7 +433,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
      */
     fun bindAccount(master: String?) {
         TeamApi.bindMaster(master.orEmpty()).subscribe(object : BaseObserver<VmResultString>(disposable) {
-            override fun onSuccess(string: VmResultString?) {
+            override fun onSuccess(result: VmResultString?) {
                 enterMainScreen()
             }
 
@@ -469,7 +469,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
             ServerConfig.location.lon()
         ).subscribe(object : BaseObserver<VmResultBoolean>() {
             // The user info is refreshed whether the upload succeeds or fails.
-            override fun onSuccess(vrb: VmResultBoolean?) {
+            override fun onSuccess(result: VmResultBoolean?) {
                 fetchUserInfo()
             }
 
