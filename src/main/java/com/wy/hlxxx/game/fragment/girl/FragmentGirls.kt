@@ -46,14 +46,14 @@ class FragmentGirls : BaseFragment<FragmentGirlsBinding>() {
         val marqueeList = mutableListOf<SpannableString>()
         // A fixed seed gives the same 16 entries every time.
         val random = Random(1000)
-        val friiendColor = ForegroundColorSpan(Color.parseColor("#85FFEB"))
+        val friendColor = ForegroundColorSpan(Color.parseColor("#85FFEB"))
         val giftColor = ForegroundColorSpan(Color.parseColor("#FFDD8C"))
         for (i in 0..15) {
             // 20000 plus a value in 5000 until 30000 gives 25000 to 49999, always five digits,
             // which the span at 3 to 8 relies on.
             val string =
                 SpannableString("玩家：${20000 + random.nextInt(5000, 30000)}...观看美女视频获得2元到微信零钱")
-            string.setSpan(friiendColor, 3, 8, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            string.setSpan(friendColor, 3, 8, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             // 3 + 5 + 3 + 8 characters come before offset 19, so this span covers the two
             // characters "2元".
             string.setSpan(giftColor, 19, 21, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)

@@ -15,18 +15,18 @@ import com.wy.hlxxx.databinding.FragmentGirlsDetailBinding
  * Shows one picture or plays one video from the url passed to newInstance.
  */
 class GirlsDetail : BaseFragment<FragmentGirlsDetailBinding>() {
-    private var position: Int = 0
+    private var flag: Int = 0
     private var url: String? = null
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentGirlsDetailBinding =
         FragmentGirlsDetailBinding.inflate(inflater, container, false)
 
     companion object {
-        // p is stored under "flag": 0 selects the picture view, any other value the video player.
-        fun newInstance(p: Int, url: String): GirlsDetail {
+        // Stored under "flag": 0 selects the picture view, any other value the video player.
+        fun newInstance(flag: Int, url: String): GirlsDetail {
             val detail = GirlsDetail()
             val bundle = Bundle()
-            bundle.putInt("flag", p)
+            bundle.putInt("flag", flag)
             bundle.putString("url", url)
             detail.arguments = bundle
             return detail
@@ -43,7 +43,7 @@ class GirlsDetail : BaseFragment<FragmentGirlsDetailBinding>() {
 
     override fun onInit() {
         // Missing arguments fall back to flag 0, the picture mode.
-        position = arguments?.getInt("flag", 0) ?: 0
+        flag = arguments?.getInt("flag", 0) ?: 0
         url = arguments?.getString("url", null)
         getBinding()?.run {
             btnClose.setOnClickListener(this@GirlsDetail)
@@ -51,7 +51,7 @@ class GirlsDetail : BaseFragment<FragmentGirlsDetailBinding>() {
             // With no url, neither view is shown or hidden here.
             url?.let { url ->
                 // Flag 0 shows a picture, anything else plays a video
-                if (position == 0) {
+                if (flag == 0) {
                     photoView.loadImage(url)
                     photoView.show()
                     videoPlayer.hide()
