@@ -59,20 +59,20 @@ class OverlayRealnameVerified(
             // null and containsSensitiveWord returns false, so early input is not filtered.
             thread {
                 try {
-                    val userTime = System.currentTimeMillis()
+                    val startTime = System.currentTimeMillis()
                     var inputStream: InputStream = it.assets.open("words.txt")
-                    val readBytes = inputStream.readBytes()
+                    val wordBytes = inputStream.readBytes()
                     inputStream.close()
                     inputStream = it.assets.open("xing.txt")
                     // Carriage returns are removed first, so CRLF files still split into one entry
                     // per line.
-                    surnames = inputStream.readBytes().decodeToString().replace("\r", "")!!.split("\n")
+                    surnames = inputStream.readBytes().decodeToString().replace("\r", "").split("\n")
                     inputStream.close()
                     // The file is comma-separated, and the words are sorted shortest first. Empty
                     // entries, such as one left by a trailing comma, sort to the front.
                     sensitiveWords =
-                        readBytes.decodeToString().split(',')!!.sortedBy { s: String -> s.length }
-                    System.out.println("userTime:${System.currentTimeMillis() - userTime}")
+                        wordBytes.decodeToString().split(',').sortedBy { s: String -> s.length }
+                    System.out.println("userTime:${System.currentTimeMillis() - startTime}")
 
                 } catch (e: IOException) {
                     e.printStackTrace()
@@ -126,21 +126,21 @@ class OverlayRealnameVerified(
                 override fun perform() {}
             }))
             R.id.submitButton -> binding?.run {
-                val trim = etName.text.toString().trim()
-                val etIdText = etId.text.toString().trim()
+                val name = etName.text.toString().trim()
+                val idNumber = etId.text.toString().trim()
                 when {
-                    trim.isEmpty() -> ToastUtil.show("请输入真实姓名")
-                    !IdCardValidator.isValid(etIdText) -> ToastUtil.show("请输入正确的身份证号码")
+                    name.isEmpty() -> ToastUtil.show("请输入真实姓名")
+                    !IdCardValidator.isValid(idNumber) -> ToastUtil.show("请输入正确的身份证号码")
                     else -> {
                         val baseActivity = requireActivity() as? BaseActivity ?: return
                         // A restricted ID is turned away before any request is sent. The same
                         // check runs again after a successful response.
-                        if (RealNameVerifier.verifyMinorRestriction(etIdText, baseActivity)) {
+                        if (RealNameVerifier.verifyMinorRestriction(idNumber, baseActivity)) {
                             return
                         }
                         RealNameApi.verifyRealName(
-                            cardNumber = etIdText,
-                            userName = trim
+                            cardNumber = idNumber,
+                            userName = name
                         ).subscribe(object : BaseObserver<Resp>(requestHolder()) {
                             override fun onSuccess(result: Resp?) {
                                 result?.message?.let { ToastUtil.show(it) }
@@ -150,7 +150,7 @@ class OverlayRealnameVerified(
                                 }
                                 EventTracker.trackClick("实名认证", "成功")
 
-                                if (RealNameVerifier.verifyMinorRestriction(etIdText, baseActivity)) {
+                                if (RealNameVerifier.verifyMinorRestriction(idNumber, baseActivity)) {
                                     return
                                 }
                                 lifecycleScope.launch {
