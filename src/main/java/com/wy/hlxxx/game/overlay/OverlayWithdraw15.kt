@@ -138,14 +138,14 @@ class OverlayWithdraw15 : AdaptBaseFragment<OverlayWithdraw15Binding>(),
             if(bean.subState==0) {
                 if(bean.count>=bean.target) {
                     // play animation
-                    val scaleRunnable = btnIcon.tag
+                    val cachedAnimator = btnIcon.tag
                     // The animator is cached in the view tag so a rebound holder restarts its own
                     // animator instead of stacking a new one. onViewRecycled ends it.
-                    if(scaleRunnable==null||scaleRunnable !is Animator) {
+                    if(cachedAnimator==null||cachedAnimator !is Animator) {
                         val animator = AnimationHelper.startScaleAnimation(btnIcon, 0.9f, 1.1f, 12f, 1500)
                         btnIcon.tag = animator
                     } else {
-                        scaleRunnable.start()
+                        cachedAnimator.start()
                     }
                 }
             }

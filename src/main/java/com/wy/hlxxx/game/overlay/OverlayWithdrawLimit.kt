@@ -35,8 +35,8 @@ class OverlayWithdrawLimit : BaseFragment<OverlayWithdrawLimitBinding>() {
         binding?.apply {
             closeImage.setOnClickListener(this@OverlayWithdrawLimit)
             centerImage.setOnClickListener(this@OverlayWithdrawLimit)
-            val color1 = Color.parseColor("#FFA95624")
-            val color2 = Color.parseColor("#FFD84C3C")
+            val labelColor = Color.parseColor("#FFA95624")
+            val valueColor = Color.parseColor("#FFD84C3C")
             // amount is stored in 1/10000 units. "#.#" drops a trailing zero: 15000 shows "1.5",
             // 20000 shows "2".
             val amount = (arguments?.getInt("amount", 0) ?: 0) / 10000F
@@ -44,25 +44,25 @@ class OverlayWithdrawLimit : BaseFragment<OverlayWithdrawLimitBinding>() {
             val targetFriends = arguments?.getInt("targetFriends", 0) ?: 0
             SpanUtils.with(tvText).apply {
                 append("领取金额：")
-                setForegroundColor(color1)
+                setForegroundColor(labelColor)
                 append("${amountFormat.format(amount)}元\n")
-                setForegroundColor(color2)
+                setForegroundColor(valueColor)
 
                 append("当前好友：")
-                setForegroundColor(color1)
+                setForegroundColor(labelColor)
                 append("${curFriends}人\n")
-                setForegroundColor(color2)
+                setForegroundColor(valueColor)
 
                 append("需要好友：")
-                setForegroundColor(color1)
+                setForegroundColor(labelColor)
                 append("${targetFriends}人\n")
-                setForegroundColor(color2)
+                setForegroundColor(valueColor)
 
                 append("再邀请")
-                setForegroundColor(color1)
+                setForegroundColor(labelColor)
                 // The remaining count is not clamped. With 3 needed and 5 current it shows "-2个".
                 append("${targetFriends - curFriends}个")
-                setForegroundColor(color2)
+                setForegroundColor(valueColor)
 
                 append("有效好友可提现成功")
                 create()
