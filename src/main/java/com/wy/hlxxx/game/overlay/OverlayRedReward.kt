@@ -58,9 +58,9 @@ class OverlayRedReward(var rewardType: Int, var rewardCount: Int, private val re
         close()
         // The interstitial request goes out only when the host is AppActivity.
         if (activity is AppActivity) {
-            (activity as? AppActivity)?.run(function@{
+            (activity as? AppActivity)?.run {
                 showInsertAd(false, 1)
-            })
+            }
         }
     }
 
@@ -72,7 +72,7 @@ class OverlayRedReward(var rewardType: Int, var rewardCount: Int, private val re
             e.printStackTrace()
             null
         }
-        getBinding()?.run(function@{
+        getBinding()?.run {
             // Consumes taps on the content so they do not reach the views underneath.
             viewId.setOnClickListener { }
             var drawable = R.drawable.icon_red_reward
@@ -85,8 +85,7 @@ class OverlayRedReward(var rewardType: Int, var rewardCount: Int, private val re
             // show the raw count, for example "金币x100".
             wordDescribe.text = "$rewardLabel" + "x" + (if (rewardType == 1) String.format("%.1f元", this@OverlayRedReward.rewardCount / 10000.0f) else rewardCount)
             View.OnClickListener {
-                val mp: MediaPlayer? = player
-                mp?.start()
+                player?.start()
                 completeAndDismiss()
             }.also { onClickListener ->
                 imageThird.setOnClickListener(onClickListener)
@@ -94,7 +93,7 @@ class OverlayRedReward(var rewardType: Int, var rewardCount: Int, private val re
                 imageFirst.setOnClickListener(onClickListener)
             }
             AgreementPolicy.isAccepted()
-        })
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -43,7 +43,7 @@ class OverlayRedVideo(var rewardType: Int, private val resultCallback: Callback<
     }
 
 
-    private val videoRunnable = Runnable {
+    private val successRunnable = Runnable {
         dismiss()
         rewardCall.result = "success"
         resultCallback?.back(0)
@@ -54,7 +54,7 @@ class OverlayRedVideo(var rewardType: Int, private val resultCallback: Callback<
         // still being evaluated. No video is created and no callback fires.
         VideoAdController.createController(requireActivity(), rewardLabel,0, object : VideoRewardCallback {
             override fun videoComplete(index: Int) {
-                videoRunnable.run()
+                successRunnable.run()
             }
         }, VmConf.adConf?.rewardVideo?.toInt() ?: return@Runnable, "观看完整视频，可获得惊喜红包哦～").let { videoAd ->
             videoAd.setFailCallback(object : Callback<String> {
@@ -73,9 +73,9 @@ class OverlayRedVideo(var rewardType: Int, private val resultCallback: Callback<
         adController = null
         close()
         if (activity is AppActivity) {
-            (activity as? AppActivity)?.run(function@{
+            (activity as? AppActivity)?.run {
                 showInsertAd(false, 1)
-            })
+            }
         }
     }
 
@@ -87,7 +87,7 @@ class OverlayRedVideo(var rewardType: Int, private val resultCallback: Callback<
     }
 
     override fun onInit() {
-        getBinding()?.run(function@{
+        getBinding()?.run {
             // Replaces the constructor or restored value with 1, 2 or 3, both ends inclusive, on
             // every init.
             rewardType = Random.nextInt(IntRange(1, 3))
@@ -116,7 +116,7 @@ class OverlayRedVideo(var rewardType: Int, private val resultCallback: Callback<
                 }
 
             }
-        })
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

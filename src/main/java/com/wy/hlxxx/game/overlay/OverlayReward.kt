@@ -45,9 +45,9 @@ class OverlayReward(var items: ArrayList<ItemLite>?, private val resultCallback:
 
         close()
         if (activity is AppActivity) {
-            (activity as? AppActivity)?.run(function@{
+            (activity as? AppActivity)?.run {
                 showInsertAd(false, 1)
-            })
+            }
         }
     }
 
@@ -68,7 +68,6 @@ class OverlayReward(var items: ArrayList<ItemLite>?, private val resultCallback:
         soundPlayer = MediaPlayer.create(context, R.raw.audio_reward)?.also {
             it.start()
         }
-        val items = items
         getBinding()?.run {
             // The fragment itself is the listener, so these taps are handled in onViewClick.
             this.imageFirst.setOnClickListener(this@OverlayReward)
