@@ -143,11 +143,11 @@ public class AdRedActivity extends BaseActivity implements BaseAdapter.ItemConve
     }
 
     /**
-     * i is a tier id from VmInviteTaskItemBean.getId. After a successful redeem the page reloads,
+     * tierId is the id from VmInviteTaskItemBean.getId. After a successful redeem the page reloads,
      * so the value and tier images reflect the server state.
      */
-    public final void redeem(final int i) {
-        PopularApi.INSTANCE.fetchCash(i).subscribe(new BaseObserver<VmAdCash>(null) {
+    public final void redeem(final int tierId) {
+        PopularApi.INSTANCE.fetchCash(tierId).subscribe(new BaseObserver<VmAdCash>(null) {
             @Override
             public void onSuccess(VmAdCash vmAdCash) {
                 ToastUtil.show(vmAdCash.getMessage());
@@ -171,8 +171,8 @@ public class AdRedActivity extends BaseActivity implements BaseAdapter.ItemConve
         ((TextView) baseViewHolder.getView(2131362166)).setText(Html.fromHtml("<font color = \"#e02020\">" + vmInviteTaskItemBean.getCondition() + "</font>个人气值可兑换"));
         // cash_money is in hundredths and shown with one decimal, e.g. 250 -> "2.5" and 1000 ->
         // "10.0". The decimal separator follows the default locale.
-        String format = String.format("%.1f", new Object[]{Float.valueOf(((float) vmInviteTaskItemBean.getCash_money()) / 100.0f)});
-        ((TextView) baseViewHolder.getView(2131363109)).setText(Html.fromHtml("奖励 <font color = \"#e02020\">" + format + "</font>元"));
+        String cashText = String.format("%.1f", vmInviteTaskItemBean.getCash_money() / 100.0f);
+        ((TextView) baseViewHolder.getView(2131363109)).setText(Html.fromHtml("奖励 <font color = \"#e02020\">" + cashText + "</font>元"));
         // A tier whose condition equals currentValue counts as reached.
         if (vmInviteTaskItemBean.getCondition() <= this.currentValue) {
             ((ImageView) baseViewHolder.getView(2131363584)).setImageResource(2131624248);
