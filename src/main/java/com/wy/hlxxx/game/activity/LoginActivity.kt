@@ -102,8 +102,8 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
             R.id.tv_agreement -> {
                 open(WebFragment().apply {
                     arguments = Bundle().apply {
-                        putString("linkUrl", ShareUrlResolver.resolveShortUrl("agreement.html"))
-                        putString("title", "用户协议")
+                        putString(WebActivity.LINK_URL, ShareUrlResolver.resolveShortUrl("agreement.html"))
+                        putString(WebActivity.TITLE, "用户协议")
                     }
                 })
                 EventTracker.trackClick("登录","用户协议")
@@ -112,8 +112,8 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
             R.id.tv_pricey -> {
                 open(WebFragment().apply {
                     arguments = Bundle().apply {
-                        putString("linkUrl", ShareUrlResolver.resolveShortUrl("privacy.html"))
-                        putString("title", "隐私政策")
+                        putString(WebActivity.LINK_URL, ShareUrlResolver.resolveShortUrl("privacy.html"))
+                        putString(WebActivity.TITLE, "隐私政策")
                     }
                 })
                 EventTracker.trackClick("登录","隐私协议")

@@ -14,6 +14,7 @@ import com.dreamlin.extension.view.show
 import com.wy.hlxxx.application.App
 import com.wy.hlxxx.databinding.FragmentSettingBinding
 import com.wy.hlxxx.game.activity.LoginActivity
+import com.wy.hlxxx.game.activity.WebActivity
 import com.wy.hlxxx.game.fragment.web.WebFragment
 import com.wy.hlxxx.remote.model.VmCheckVersion
 
@@ -85,7 +86,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
             UserUtils.initLoginOut(activity) {
                 App.clearUser()
                 launchActivity(LoginActivity::class.java, Bundle().apply {
-                    putBoolean("re_login", true)
+                    putBoolean(LoginActivity.RE_LOGIN, true)
                 })
             }
         }
@@ -140,8 +141,8 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
                 //隐私保护
                 startFragment(WebFragment().apply {
                     arguments = Bundle().apply {
-                        putString("linkUrl", ShareUrlResolver.resolveShortUrl("privacy.html"))
-                        putString("title", "隐私政策")
+                        putString(WebActivity.LINK_URL, ShareUrlResolver.resolveShortUrl("privacy.html"))
+                        putString(WebActivity.TITLE, "隐私政策")
                     }
                 })
             }
@@ -150,8 +151,8 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
                 //用户协议
                 startFragment(WebFragment().apply {
                     arguments = Bundle().apply {
-                        putString("linkUrl", ShareUrlResolver.resolveShortUrl("agreement.html"))
-                        putString("title", "用户协议")
+                        putString(WebActivity.LINK_URL, ShareUrlResolver.resolveShortUrl("agreement.html"))
+                        putString(WebActivity.TITLE, "用户协议")
                     }
                 })
             }
