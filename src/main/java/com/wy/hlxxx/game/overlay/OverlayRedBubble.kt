@@ -100,14 +100,14 @@ class OverlayRedBubble(
 
     private fun showRewardVideo() {
         // The reward video starts as soon as the overlay opens. When it completes, the reward is
-        // reported, and success passes "success" with the bubble index. A reporting failure or an
+        // reported, and success passes "success" with the ecpm. A reporting failure or an
         // ad failure ends through finishWithFailure instead.
         val videoAd = VideoAdController.createController(requireActivity(), titleText, 0,
             object : VideoRewardCallback {
-                override fun videoComplete(bubbleIndex: Int) {
-                    AdApi.fetchAdReward(bubbleIndex,titleText).subscribe(object : BaseObserver<Any>() {
+                override fun videoComplete(ecpm: Int) {
+                    AdApi.fetchAdReward(ecpm,titleText).subscribe(object : BaseObserver<Any>() {
                         override fun onSuccess(vm: Any) {
-                            resultCallback?.back(ResultCall("success", 0, bubbleIndex))
+                            resultCallback?.back(ResultCall("success", 0, ecpm))
                         }
 
                         override fun onFailure(e: ApiError?) {

@@ -31,7 +31,7 @@ import callback.Callback
 import reward.VideoRewardCallback
 
 /**
- * Opens the reward video at once and reports "success" with the coin amount or "fail" through
+ * Opens the reward video at once and reports "success" with the ecpm or "fail" through
  * callback; a need of zero or less counts as the condition met.
  */
 class OverlayRedCancelation(var count: Int, var need: Int, private val callback: Callback<ResultCall>?) : BaseFragment<OverlayRedCancelationBinding>() {
@@ -60,18 +60,18 @@ class OverlayRedCancelation(var count: Int, var need: Int, private val callback:
 
     private fun startRewardVideo() {
         VideoAdController.createController(requireActivity(), title, 0, object : VideoRewardCallback {
-            override fun videoComplete(coin: Int) {
+            override fun videoComplete(ecpm: Int) {
                 // The reward is requested only after a complete view; a server failure closes the
                 // overlay as "fail".
-                AdApi.fetchAdReward(coin, title).subscribe(object : BaseObserver<Any>() {
+                AdApi.fetchAdReward(ecpm, title).subscribe(object : BaseObserver<Any>() {
                     override fun onFailure(apiError: ApiError?) {
                         super.onFailure(apiError)
                         dismissAsFailure()
                     }
 
                     override fun onSuccess(vm: Any) {
-                        // Success reports the coin amount but leaves the overlay open.
-                        callback?.back(ResultCall("success", 0, coin))
+                        // Success reports the ecpm but leaves the overlay open.
+                        callback?.back(ResultCall("success", 0, ecpm))
                     }
 
                 })

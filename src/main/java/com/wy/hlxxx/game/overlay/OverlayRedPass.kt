@@ -32,7 +32,7 @@ import reward.VideoRewardCallback
 
 /**
  * Same flow as the elimination overlay under a different title: opens the reward video, reports
- * "success" with coins or "fail", and treats need <= 0 as met.
+ * "success" with the ecpm or "fail", and treats need <= 0 as met.
  */
 class OverlayRedPass(var count: Int ,var need: Int, private val callback: Callback<ResultCall>?) : BaseFragment<OverlayRedPassBinding>() {
 
@@ -58,17 +58,17 @@ class OverlayRedPass(var count: Int ,var need: Int, private val callback: Callba
 
     private fun startRewardVideo() {
         VideoAdController.createController(requireActivity(), title, 0, object : VideoRewardCallback {
-            override fun videoComplete(coin: Int) {
+            override fun videoComplete(ecpm: Int) {
                 // Runs only after a complete view; an API failure ends the overlay as "fail",
-                // while success reports coin and keeps it open.
-                AdApi.fetchAdReward(coin, title).subscribe(object : BaseObserver<Any>() {
+                // while success reports the ecpm and keeps it open.
+                AdApi.fetchAdReward(ecpm, title).subscribe(object : BaseObserver<Any>() {
                     override fun onFailure(apiError: ApiError?) {
                         super.onFailure(apiError)
                         dismissAsFailure()
                     }
 
                     override fun onSuccess(vm: Any) {
-                        callback?.back(ResultCall("success",0, coin))
+                        callback?.back(ResultCall("success",0, ecpm))
                     }
 
                 })

@@ -53,7 +53,7 @@ class OverlayRedVideo(var rewardType: Int, private val resultCallback: Callback<
         // If no rewardVideo position is configured, the Runnable returns while the arguments are
         // still being evaluated. No video is created and no callback fires.
         VideoAdController.createController(requireActivity(), rewardLabel,0, object : VideoRewardCallback {
-            override fun videoComplete(index: Int) {
+            override fun videoComplete(ecpm: Int) {
                 successRunnable.run()
             }
         }, VmConf.adConf?.rewardVideo?.toInt() ?: return@Runnable, "观看完整视频，可获得惊喜红包哦～").let { videoAd ->

@@ -171,8 +171,8 @@ class OverlayWithdraw15 : AdaptBaseFragment<OverlayWithdraw15Binding>(),
                                         // After the video completes, the reward is fetched, then
                                         // the list reloads so the count updates.
                                         VideoAdController.createController(requireActivity(), title, 0,object :VideoRewardCallback{
-                                            override fun videoComplete(taskId: Int) {
-                                                AdApi.fetchAdReward(taskId).subscribe(object :BaseObserver<Any>(requestHolder()){
+                                            override fun videoComplete(ecpm: Int) {
+                                                AdApi.fetchAdReward(ecpm).subscribe(object :BaseObserver<Any>(requestHolder()){
                                                     override fun onSuccess(vm: Any) { loadStageList() }
                                                 })
                                             }
