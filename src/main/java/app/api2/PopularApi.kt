@@ -6,7 +6,7 @@ import app.network.RequestParams
 import app.util.RxUtil
 import com.android.base.net.BaseResponse
 import com.wy.hlxxx.remote.model.VmAdCash
-import com.wy.hlxxx.remote.model.VmInviteTaskBean2
+import com.wy.hlxxx.remote.model.VmPopularPage
 import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
@@ -22,7 +22,7 @@ object PopularApi : ApiService() {
         fun requestCash(@Url url: String, @HeaderMap headerParams: Map<String, Any>, @QueryMap queryParams: Map<String, Any>): Observable<BaseResponse<VmAdCash>>
 
         @GET("")
-        fun requestInviteTask(@Url url: String, @HeaderMap headerParams: Map<String, Any>, @QueryMap queryParams: Map<String, Any>): Observable<BaseResponse<VmInviteTaskBean2>>
+        fun requestInviteTask(@Url url: String, @HeaderMap headerParams: Map<String, Any>, @QueryMap queryParams: Map<String, Any>): Observable<BaseResponse<VmPopularPage>>
     }
 
     fun fetchCash(productId: Int): Observable<VmAdCash> {
@@ -36,12 +36,12 @@ object PopularApi : ApiService() {
                 .compose(RxUtil.schedulerHelper())
     }
 
-    fun fetchInviteTask(): Observable<VmInviteTaskBean2> {
+    fun fetchInviteTask(): Observable<VmPopularPage> {
         return create(PopularClient::class.java).requestInviteTask(
                 UrlHelper.wyUrl("/wy-hlxxx/user/popular/get"),
                 CommonParams.getCommonParams(),
                 RequestParams.createCommon().buildSignedMap())
-                .flatMap(BaseResponseMapper<VmInviteTaskBean2>())
+                .flatMap(BaseResponseMapper<VmPopularPage>())
                 .compose(RxUtil.schedulerHelper())
     }
 }

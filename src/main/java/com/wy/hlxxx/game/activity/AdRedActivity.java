@@ -14,7 +14,7 @@ import com.android.base.controller.BaseActivity;
 import com.wy.ad_sdk.hit.HitProperty;
 import com.wy.hlxxx.application.App;
 import com.wy.hlxxx.remote.model.VmAdCash;
-import com.wy.hlxxx.remote.model.VmInviteTaskBean2;
+import com.wy.hlxxx.remote.model.VmPopularPage;
 
 import app.util.CachedWxCode;
 import app.util.ToastUtil;
@@ -36,12 +36,12 @@ import app.share.ShareHelper;
  * Invite reward page. It shows the user's invite value and code and lists reward tiers that can be
  * redeemed.
  */
-public class AdRedActivity extends BaseActivity implements BaseAdapter.ItemConverter<VmInviteTaskBean2.VmInviteTaskItemBean> {
-    public BaseAdapter<VmInviteTaskBean2.VmInviteTaskItemBean> adapter;
+public class AdRedActivity extends BaseActivity implements BaseAdapter.ItemConverter<VmPopularPage.VmInviteTaskItemBean> {
+    public BaseAdapter<VmPopularPage.VmInviteTaskItemBean> adapter;
     public int currentValue;
     public RecyclerView recyclerView;
     public ImageView redCopy;
-    public List<VmInviteTaskBean2.VmInviteTaskItemBean> redList;
+    public List<VmPopularPage.VmInviteTaskItemBean> redList;
     public ImageView redShare;
     public TextView redText;
     public TextView redValue;
@@ -62,18 +62,18 @@ public class AdRedActivity extends BaseActivity implements BaseAdapter.ItemConve
      * Refreshes the value, the share URL and the tier list from the server.
      */
     public final void loadInviteInfo() {
-        PopularApi.INSTANCE.fetchInviteTask().subscribe(new BaseObserver<VmInviteTaskBean2>(null) {
+        PopularApi.INSTANCE.fetchInviteTask().subscribe(new BaseObserver<VmPopularPage>(null) {
             @Override
-            public void onSuccess(VmInviteTaskBean2 vmInviteTaskBean2) {
+            public void onSuccess(VmPopularPage page) {
                 // currentValue is set before notifyDataSetChanged, so convert compares each tier
                 // against the new value.
-                AdRedActivity.this.currentValue = vmInviteTaskBean2.getCurrentValue();
-                AdRedActivity.this.shareUrl = vmInviteTaskBean2.getShareUrl();
+                AdRedActivity.this.currentValue = page.getCurrentValue();
+                AdRedActivity.this.shareUrl = page.getShareUrl();
                 AdRedActivity.this.redValue.setText("" + AdRedActivity.this.currentValue);
                 // The list is refilled in place because the adapter holds this same list instance;
                 // assigning a new list would leave the adapter showing stale rows.
                 AdRedActivity.this.redList.clear();
-                AdRedActivity.this.redList.addAll(vmInviteTaskBean2.getCashOrderList());
+                AdRedActivity.this.redList.addAll(page.getCashOrderList());
                 AdRedActivity.this.adapter.notifyDataSetChanged();
             }
 
@@ -167,7 +167,7 @@ public class AdRedActivity extends BaseActivity implements BaseAdapter.ItemConve
     }
 
     @Override
-    public void convert(BaseAdapter.BaseViewHolder<VmInviteTaskBean2.VmInviteTaskItemBean> baseViewHolder, final VmInviteTaskBean2.VmInviteTaskItemBean vmInviteTaskItemBean) {
+    public void convert(BaseAdapter.BaseViewHolder<VmPopularPage.VmInviteTaskItemBean> baseViewHolder, final VmPopularPage.VmInviteTaskItemBean vmInviteTaskItemBean) {
         ((TextView) baseViewHolder.getView(2131362166)).setText(Html.fromHtml("<font color = \"#e02020\">" + vmInviteTaskItemBean.getCondition() + "</font>个人气值可兑换"));
         // cash_money is in hundredths and shown with one decimal, e.g. 250 -> "2.5" and 1000 ->
         // "10.0". The decimal separator follows the default locale.

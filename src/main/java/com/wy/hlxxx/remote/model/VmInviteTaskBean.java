@@ -29,7 +29,7 @@ public class VmInviteTaskBean extends BaseVm {
 
     /**
      * Non-static inner class: each instance needs an enclosing VmInviteTaskBean. It shares its
-     * simple name with VmInviteTaskBean2.VmInviteTaskItemBean, so imports must name the right
+     * simple name with VmPopularPage.VmInviteTaskItemBean, so imports must name the right
      * outer class.
      */
     public class VmInviteTaskItemBean extends BaseVm {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Invite page data: the user's current value, the share link and the list of reward tiers.
  */
-public class VmInviteTaskBean2 extends BaseVm {
+public class VmPopularPage extends BaseVm {
     public ArrayList<VmInviteTaskItemBean> cashOrderList;
     public int currentValue;
     public String shareUrl;
@@ -38,7 +38,7 @@ public class VmInviteTaskBean2 extends BaseVm {
 
     /**
      * One reward tier. Non-static inner class, so every instance is tied to an enclosing
-     * VmInviteTaskBean2.
+     * VmPopularPage.
      */
     public class VmInviteTaskItemBean extends BaseVm {
         /**
