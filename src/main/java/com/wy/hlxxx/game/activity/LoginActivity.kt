@@ -357,7 +357,6 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
         if (isExchangingCode) return
         isExchangingCode = true
 
-        val binding = binding
         binding?.loading?.loadingView?.show()
         
         // Polls the blackBox roughly every 500 ms for up to 3000 ms, which is about 6 checks. If
@@ -500,7 +499,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
      * Only shows device brand, model and manufacturer, plus toasts for root or emulator detection.
      * Nothing is blocked.
      */
-    fun isSafe() {
+    fun toastDeviceChecks() {
         ToastUtil.show(android.os.Build.BRAND + "," + android.os.Build.MODEL + "," + android.os.Build.MANUFACTURER)
         if (RootChecker.isRooted()){
             ToastUtil.show("root")
