@@ -76,7 +76,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
     /**
      * Blocks a second code exchange until loginWithCode gets a success or failure callback.
      */
-    private var onBindWx = false
+    private var isExchangingCode = false
     private var isLoadedConfig = false
     private var reLogin: Boolean = false
     private var countDownTimer: CountDownTimer? = null
@@ -102,8 +102,8 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
             R.id.tv_agreement -> {
                 open(WebFragment().apply {
                     arguments = Bundle().apply {
-                        putString("linkUrl", ShareUrlResolver.resolveShortUrl("agreement.html"))
-                        putString("title", "用户协议")
+                        putString(WebActivity.LINK_URL, ShareUrlResolver.resolveShortUrl("agreement.html"))
+                        putString(WebActivity.TITLE, "用户协议")
                     }
                 })
                 EventTracker.trackClick("登录","用户协议")
@@ -112,8 +112,8 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
             R.id.tv_pricey -> {
                 open(WebFragment().apply {
                     arguments = Bundle().apply {
-                        putString("linkUrl", ShareUrlResolver.resolveShortUrl("privacy.html"))
-                        putString("title", "隐私政策")
+                        putString(WebActivity.LINK_URL, ShareUrlResolver.resolveShortUrl("privacy.html"))
+                        putString(WebActivity.TITLE, "隐私政策")
                     }
                 })
                 EventTracker.trackClick("登录","隐私协议")
@@ -266,7 +266,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
     fun fetchUserInfo() {
         // Captured before the request, so the comparison sees the value from before update
         // overwrites it.
-        val c = App.isRestricted()
+        val wasRestricted = App.isRestricted()
         UserApi2.fetchUserInfo().subscribe(object : BaseObserver<VmUserInfo>() {
             override fun onSuccess(vm: VmUserInfo) {
                 App.currentUser()?.update(App.currentUser()?.accessKey(),
@@ -278,7 +278,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
 
                 if (reLogin)   RestrictionHandler.onReLogin()
 
-                if (c != vm.isRestricted){
+                if (wasRestricted != vm.isRestricted){
                     RestrictionHandler.onRestrictionChanged()
                 }
             }
@@ -354,10 +354,9 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
      */
     fun onWxLogin(code: String?) {
         // Repeated auth responses cannot start parallel exchanges.
-        if (onBindWx) return
-        onBindWx = true
+        if (isExchangingCode) return
+        isExchangingCode = true
 
-        val binding = binding
         binding?.loading?.loadingView?.show()
         
         // Polls the blackBox roughly every 500 ms for up to 3000 ms, which is about 6 checks. If
@@ -392,7 +391,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
         UserApi2.bindWechatLogin(code.orEmpty()).subscribe( object : BaseObserver<VmAccessKey>(disposable) {
             override fun onSuccess(vm: VmAccessKey) {
                 binding?.loading?.loadingView?.hide()
-                onBindWx = false
+                isExchangingCode = false
 
                 InsertAdManager.setNewUser(true)
                 
@@ -419,7 +418,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
             override fun onFailure(error: ApiError?) {
                 // Reset before super.onFailure so a retry is possible whatever the base handler
                 // does.
-                onBindWx = false
+                isExchangingCode = false
                 binding?.loading?.loadingView?.hide()
                 super.onFailure(error)
                 ErrorLog.uploadTopicUser("fragment_login",error?.displayMessage)
@@ -433,7 +432,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
      */
     fun bindAccount(master: String?) {
         TeamApi.bindMaster(master.orEmpty()).subscribe(object : BaseObserver<VmResultString>(disposable) {
-            override fun onSuccess(string: VmResultString?) {
+            override fun onSuccess(result: VmResultString?) {
                 enterMainScreen()
             }
 
@@ -469,7 +468,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
             ServerConfig.location.lon()
         ).subscribe(object : BaseObserver<VmResultBoolean>() {
             // The user info is refreshed whether the upload succeeds or fails.
-            override fun onSuccess(vrb: VmResultBoolean?) {
+            override fun onSuccess(result: VmResultBoolean?) {
                 fetchUserInfo()
             }
 
@@ -500,7 +499,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
      * Only shows device brand, model and manufacturer, plus toasts for root or emulator detection.
      * Nothing is blocked.
      */
-    fun isSafe() {
+    fun toastDeviceChecks() {
         ToastUtil.show(android.os.Build.BRAND + "," + android.os.Build.MODEL + "," + android.os.Build.MANUFACTURER)
         if (RootChecker.isRooted()){
             ToastUtil.show("root")
