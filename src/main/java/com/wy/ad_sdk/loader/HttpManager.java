@@ -91,7 +91,7 @@ public class HttpManager {
         // before the "data" header is attached.
         mBuilder.retryOnConnectionFailure(true)
                 .addInterceptor(mHttpLoggingInterceptor = new HttpLoggingInterceptor())
-                .addInterceptor(factory.getCustomIntercepter())
+                .addInterceptor(factory.getCustomInterceptor())
                 .addInterceptor(mCommonParamsInterceptor)
                 .connectTimeout(DEFAULT_TIME_OUT, TimeUnit.SECONDS)
                 .writeTimeout(DEFAULT_TIME_OUT, TimeUnit.SECONDS)

@@ -21,7 +21,7 @@ public class WenYuanGsonConverterFactory extends Converter.Factory {
         return new WenYuanGsonConverterFactory();
     }
 
-    public Interceptor getCustomIntercepter() {
+    public Interceptor getCustomInterceptor() {
         return chain -> chain.proceed(chain.request().newBuilder().header("Accept", "application/json").build());
     }
 

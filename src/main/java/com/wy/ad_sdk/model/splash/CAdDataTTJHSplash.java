@@ -31,10 +31,10 @@ public class CAdDataTTJHSplash extends CAdSplashBase<TTSplashAd> {
         this.activity = activity;
         this.adCallBack = callback;
 
-        laodAdWithCallback();
+        loadAdWithCallback();
     }
 
-    private void laodAdWithCallback() {
+    private void loadAdWithCallback() {
         // If the config is already loaded, the ad is requested at once. Otherwise
         // mSettingConfigCallback requests it when configLoad fires.
         if (TTMediationAdSdk.configLoadSuccess()) {

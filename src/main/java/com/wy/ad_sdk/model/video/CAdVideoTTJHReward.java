@@ -79,10 +79,10 @@ public class CAdVideoTTJHReward extends CAdVideoBase<GMRewardAd> {
                 return;
             }
         }
-        laodAdWithCallback();
+        loadAdWithCallback();
     }
 
-    private void laodAdWithCallback() {
+    private void loadAdWithCallback() {
 
         // Loading waits for the mediation config. The callback registered here is removed in
         // destroy.
