@@ -134,21 +134,21 @@ public class CAdDataTTJHSplash extends CAdSplashBase<TTSplashAd> {
                 if(!isUpLoadEcpm){
                     isUpLoadEcpm = true;
 
-                    int pid = adEntity.getAdNetworkPlatformId();
+                    int platformId = adEntity.getAdNetworkPlatformId();
                     // When the platform id is -1, only the names "293" and "292" are mapped. Any
                     // other name leaves -1 in the hit.
-                    if(pid == -1 && adEntity.getShowEcpm()!=null && adEntity.getShowEcpm().getAdNetworkPlatformName()!=null){
-                        String str = adEntity.getShowEcpm().getAdNetworkPlatformName();
-                        if(str.equals("293")){
-                            pid = 6;
+                    if(platformId == -1 && adEntity.getShowEcpm()!=null && adEntity.getShowEcpm().getAdNetworkPlatformName()!=null){
+                        String platformName = adEntity.getShowEcpm().getAdNetworkPlatformName();
+                        if(platformName.equals("293")){
+                            platformId = 6;
                         }
-                        if(str.equals("292")){
-                            pid = 3;
+                        if(platformName.equals("292")){
+                            platformId = 3;
                         }
                     }
                     // The ecpm hit is sent before the listener is notified and before the exposure
                     // hit.
-                    SdkHit.hitEcpm(pid,getAdType(),adEntity.getPreEcpm(),1);
+                    SdkHit.hitEcpm(platformId,getAdType(),adEntity.getPreEcpm(),1);
 
                 }
 
