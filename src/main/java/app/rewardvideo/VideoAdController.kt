@@ -268,7 +268,7 @@ class VideoAdController {
                             isAdLoading = false
                             // platFrom and verifyStr are saved on every close, even when no reward
                             // is paid.
-                            KeyValueStore.instance().put("platFrom", cAdData.platFrom)
+                            KeyValueStore.instance().put("platFrom", cAdData.platform)
                             KeyValueStore.instance().put("verifyStr", cAdData.verifyStr)
                             // The reward is paid only if onReward fired after onAdShow for this
                             // ad. ecpm is cut to an Int, so 12.9 pays 12.

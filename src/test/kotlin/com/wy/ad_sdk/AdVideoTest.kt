@@ -66,7 +66,7 @@ class AdVideoTest {
         val (gm, events) = play(10630) { c, cb -> CAdVideoTTJHReward(activity, c, cb) }
         assertEquals(rewarded, events)
         assertEquals(15.0, gm.ecpm, 0.0)
-        assertEquals("chuanshanjia", gm.platFrom)
+        assertEquals("chuanshanjia", gm.platform)
     }
 
     @Test

@@ -43,7 +43,7 @@ public abstract class CAdVideoBase<T> extends CAdVideoData<T> {
     }
 
     @Override
-    public String getPlatFrom() {
+    public String getPlatform() {
         return null;
     }
 

@@ -16,7 +16,7 @@ public abstract class CAdVideoData<T> {
 
     public abstract T getAdEntity();
 
-    public abstract String getPlatFrom();
+    public abstract String getPlatform();
 
     public abstract String getVerifyStr();
 

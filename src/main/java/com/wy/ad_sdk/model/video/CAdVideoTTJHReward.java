@@ -56,14 +56,14 @@ public class CAdVideoTTJHReward extends CAdVideoBase<GMRewardAd> {
     public boolean isGdtShow;
     public boolean isUpLoadEcpm;
     public boolean isComplete;
-    public String vStr;
+    public String verifyStr;
     public Handler handler;
     public boolean isClick;
     public long showTime;
     public int ecpmNum;
     public String reqId;
-    public String platFrom = "";
-    public String platFrom2 = "";
+    public String platformCode = "";
+    public String platform = "";
     public int bidEcpmCheck;
     public boolean rewardVerify = false;
     public CAdVideoTTJHReward(Activity activity, BaseAdRequestConfig config, AdLoadCallBack adCallBack) {
@@ -108,13 +108,13 @@ public class CAdVideoTTJHReward extends CAdVideoBase<GMRewardAd> {
     }
 
     @Override
-    public String getPlatFrom() {
-        return platFrom2;
+    public String getPlatform() {
+        return platform;
     }
 
     @Override
     public String getVerifyStr() {
-        return vStr;
+        return verifyStr;
     }
 
     @Override
@@ -159,51 +159,51 @@ public class CAdVideoTTJHReward extends CAdVideoBase<GMRewardAd> {
     public void showAd(final Activity activity) {
         if (adEntity != null) {
 
-            GMRewardedAdListener mTTRewardedAdListener = new GMRewardedAdListener() {
+            GMRewardedAdListener rewardedAdListener = new GMRewardedAdListener() {
                 @Override
                 public void onRewardedAdShow() {
                     // The source and platform names are resolved once per ad. For -1, any name
-                    // other than "461" is treated as gdt. Later callbacks branch on platFrom, so
+                    // other than "461" is treated as gdt. Later callbacks branch on platformCode, so
                     // it must be set before the reward and close callbacks.
                     if (source == null) {
-                        int platformId = ((GMRewardAd) adEntity).getAdNetworkPlatformId();
+                        int platformId = adEntity.getAdNetworkPlatformId();
                         if (platformId == 1) {
                             source = "聚合穿山甲激励";
-                            platFrom = "csj";
-                            platFrom2 = "chuanshanjia";
+                            platformCode = "csj";
+                            platform = "chuanshanjia";
                         } else if (platformId == 3) {
                             source = "聚合优量汇激励";
-                            platFrom = "gdt";
-                            platFrom2 = "tencent";
+                            platformCode = "gdt";
+                            platform = "tencent";
                         } else if (platformId == 6) {
                             source = "聚合百度激励";
-                            platFrom = "bd";
-                            platFrom2 = "baidu";
+                            platformCode = "bd";
+                            platform = "baidu";
                         } else if (platformId == 7) {
                             source = "聚合快手激励";
-                            platFrom = "ks";
-                            platFrom2 = "kuaishou";
+                            platformCode = "ks";
+                            platform = "kuaishou";
                         } else if (platformId == 8) {
                             source = "聚合sigmob激励";
-                            platFrom = "sigmob";
-                            platFrom2 = "sigmob";
+                            platformCode = "sigmob";
+                            platform = "sigmob";
                         } else if (platformId == -1) {
                             //聚合返回-1时按平台名称区分
                             String platformName = adEntity.getShowEcpm().getAdNetworkPlatformName();
                             if (platformName != null && platformName.equals("461")) {
                                 source = "变现猫激励";
-                                platFrom = "bxm";
-                                platFrom2 = "bxm";
+                                platformCode = "bxm";
+                                platform = "bxm";
                             } else {
                                 source = "优量汇激励bidding";
-                                platFrom = "gdt";
-                                platFrom2 = "tencent";
+                                platformCode = "gdt";
+                                platform = "tencent";
                             }
                         }
                     }
                     // Written on every show, even when the show bookkeeping below is skipped.
-                    SharedStore.getInstance().putString("adPlatFrom", platFrom);
-                    SharedStore.getInstance().putString("adStr", vStr);
+                    SharedStore.getInstance().putString("adPlatFrom", platformCode);
+                    SharedStore.getInstance().putString("adStr", verifyStr);
                     // Counts the show, updates the click-ratio counters and reports the price at
                     // most once per ad, even if the show callback repeats.
                     if (!isUpLoadEcpm) {
@@ -249,7 +249,7 @@ public class CAdVideoTTJHReward extends CAdVideoBase<GMRewardAd> {
                             // price must match the load price stored in bidEcpmCheck with the same
                             // 123 offset. On a mismatch the listener is dropped, so the caller
                             // gets no further callbacks for this ad.
-                            float preEcpm = Float.parseFloat(((GMRewardAd) adEntity).getPreEcpm());
+                            float preEcpm = Float.parseFloat(adEntity.getPreEcpm());
                             //展示时ecpm与加载时不一致则不再回调
                             if (bidEcpmCheck != (int) (preEcpm - 123)) {
                                 rewardVideoAdListener = null;
@@ -299,10 +299,10 @@ public class CAdVideoTTJHReward extends CAdVideoBase<GMRewardAd> {
                             isShow = false;
                             rewardVerify = rewardItem.rewardVerify();
                             if (rewardItem.rewardVerify()) {
-                                if(!platFrom.equals("ks")){
+                                if(!platformCode.equals("ks")){
                                     rewardVideoAdListener.onReward();
                                 }
-                                if(platFrom.equals("sigmob")){
+                                if(platformCode.equals("sigmob")){
                                     rewardVideoAdListener.onAdClose();
                                     rewardVideoAdListener = null;
                                 }
@@ -317,7 +317,7 @@ public class CAdVideoTTJHReward extends CAdVideoBase<GMRewardAd> {
                     Log.e("----","-------onRewardedAdClosed");
                         // ks gets its reward only on close, and only if verification already passed.
                         // The flag is cleared so the reward is given once.
-                        if(platFrom.equals("ks") && rewardVerify && rewardVideoAdListener != null)
+                        if(platformCode.equals("ks") && rewardVerify && rewardVideoAdListener != null)
                         {
                             rewardVerify = false;
                         rewardVideoAdListener.onReward();
@@ -350,8 +350,8 @@ public class CAdVideoTTJHReward extends CAdVideoBase<GMRewardAd> {
                         // Guards the division: if videoCount did not advance or went back, the
                         // span is zero or negative and no rate is computed.
                         if(interval > 0) {
-                            int ecpm = (int) (2000 / interval);
-                            if(AdConfigData.getInstance().getConfig() != null && ecpm >= AdConfigData.getInstance().getConfig().adCashPro2) {
+                            int clickRate = 2000 / interval;
+                            if(AdConfigData.getInstance().getConfig() != null && clickRate >= AdConfigData.getInstance().getConfig().adCashPro2) {
                                 MessageUtil.show("点击率过高，今日限制游戏");
                                 AdPrefs.edit().putBoolean("adProLimit",true).apply();
                                 AdPrefs.edit().putInt("videoCount",0).apply();
@@ -368,8 +368,8 @@ public class CAdVideoTTJHReward extends CAdVideoBase<GMRewardAd> {
                         if(interval > 0) {
                             // Same rate over the last 10 clicks (10 clicks in 20 videos gives 1000
                             // / 20 = 50). This only warns and sets no limit.
-                            int ecpm = (int) (1000 / interval);
-                            if(AdConfigData.getInstance().getConfig() != null && ecpm >= AdConfigData.getInstance().getConfig().adCashPro1) {
+                            int clickRate = 1000 / interval;
+                            if(AdConfigData.getInstance().getConfig() != null && clickRate >= AdConfigData.getInstance().getConfig().adCashPro1) {
                                 MessageUtil.show("点击率过高，请减少点击");
                             }
                         }
@@ -379,7 +379,7 @@ public class CAdVideoTTJHReward extends CAdVideoBase<GMRewardAd> {
                     // A close within 4 seconds of the show counts as a skip, except for sigmob,
                     // gdt and an unresolved platform. The counter is not reset here, so the third
                     // such close sets the limit flag that the constructor checks.
-                    if(System.currentTimeMillis() - showTime <= 4000 && StringUtil.isNotEmpty(platFrom) && !platFrom.equals("sigmob") && !platFrom.equals("gdt")){ //sigmob present close 不执行
+                    if(System.currentTimeMillis() - showTime <= 4000 && StringUtil.isNotEmpty(platformCode) && !platformCode.equals("sigmob") && !platformCode.equals("gdt")){ //sigmob present close 不执行
                         int count = AdPrefs.getInt("videoSkipCount", 0);
                         count++;
                         AdPrefs.edit().putInt("videoSkipCount", count).apply();
@@ -417,7 +417,7 @@ public class CAdVideoTTJHReward extends CAdVideoBase<GMRewardAd> {
                     hit("skip", false);
                 }
             };
-            adEntity.setRewardAdListener(mTTRewardedAdListener);
+            adEntity.setRewardAdListener(rewardedAdListener);
             adEntity.showRewardAd(activity);
             //sigmob无回调，自己25秒回调
             if (adEntity.getAdNetworkPlatformId() == 8) {
@@ -513,9 +513,9 @@ public class CAdVideoTTJHReward extends CAdVideoBase<GMRewardAd> {
             }
 
             //后台显示广告
-            String BACK_AD_NOT_SHOW_DATE = AdPrefs.getString("BACK_AD_NOT_SHOW_DATE","");
+            String backAdNotShowDate = AdPrefs.getString("BACK_AD_NOT_SHOW_DATE","");
             // A date from an earlier day is cleared, so the stored value is either empty or today.
-            if(!BACK_AD_NOT_SHOW_DATE.equals(TimeFormatter.today())){
+            if(!backAdNotShowDate.equals(TimeFormatter.today())){
                 AdPrefs.edit().putString("BACK_AD_NOT_SHOW_DATE","").apply();
             }
             // A price above backAdEcpm marks today, and the mark lasts until the day changes.
@@ -533,24 +533,24 @@ public class CAdVideoTTJHReward extends CAdVideoBase<GMRewardAd> {
         Map<String,String> customMap = new HashMap<>();
         // A per-load token made of a random UUID, the load time and the user id. It is sent to
         // each network as custom data and saved at show time under "adStr".
-        vStr = UUID.randomUUID().toString() + "_" + System.currentTimeMillis() + "_" + AdManager.getInstance().getUserProperty().getUserid();
-        customMap.put("pangle", vStr);
-        customMap.put("ks", vStr);
-        customMap.put("sigmob", vStr);
-        customMap.put("gdt", vStr);
+        verifyStr = UUID.randomUUID().toString() + "_" + System.currentTimeMillis() + "_" + AdManager.getInstance().getUserProperty().getUserid();
+        customMap.put("pangle", verifyStr);
+        customMap.put("ks", verifyStr);
+        customMap.put("sigmob", verifyStr);
+        customMap.put("gdt", verifyStr);
 
-        GMAdSlotRewardVideo mAdSlotRewardVideo = new GMAdSlotRewardVideo.Builder()
+        GMAdSlotRewardVideo adSlot = new GMAdSlotRewardVideo.Builder()
                 .setUserID("" + AdManager.getInstance().getUserProperty().getUserid())
                 .setOrientation(1)
                 .setDownloadType(0)
                 .setMuted(true)
                 .setBidNotify(true)
                 .setCustomData(customMap)
-                .setExtraObject("extrainfo",vStr)
+                .setExtraObject("extrainfo",verifyStr)
                 .setUserID(AdManager.getInstance().getUserProperty() != null ? ("" + AdManager.getInstance().getUserProperty().getUserid()) : "")
                 .build();
 
-        adEntity.loadAd(mAdSlotRewardVideo, new GMRewardedAdLoadCallback() {
+        adEntity.loadAd(adSlot, new GMRewardedAdLoadCallback() {
                     @Override
                     public void onRewardVideoAdLoad() {
                         double welfareEcpm = 0;
@@ -563,16 +563,16 @@ public class CAdVideoTTJHReward extends CAdVideoBase<GMRewardAd> {
                             CopyOnWriteArrayList loaders = (CopyOnWriteArrayList) ReflectUtil.getFieldValue(loadManager,"o");
                             CopyOnWriteArrayList bidLoaders = (CopyOnWriteArrayList) ReflectUtil.getFieldValue(loadManager,"p");
 
-                            double mCpm1 = 0;
-                            double mCpm2 = 0;
+                            double loaderCpm = 0;
+                            double bidLoaderCpm = 0;
                             // The first regular loader prefers mCpm and falls back to
                             // mServerBiddingShowCpm. The first bidding loader tries them in the
                             // opposite order. The larger of the two is kept.
                             if (loaders != null && loaders.size() != 0) {
                                 CopyOnWriteArrayList loaderList = (CopyOnWriteArrayList) ReflectUtil.getFieldValue(loadManager, "o");
-                                mCpm1 = (Double) ReflectUtil.getFieldValue(loaderList.get(0), "mCpm");
-                                if (mCpm1 == 0) {
-                                        mCpm1 = (Double) ReflectUtil.getFieldValue(loaderList.get(0), "mServerBiddingShowCpm");
+                                loaderCpm = (Double) ReflectUtil.getFieldValue(loaderList.get(0), "mCpm");
+                                if (loaderCpm == 0) {
+                                        loaderCpm = (Double) ReflectUtil.getFieldValue(loaderList.get(0), "mServerBiddingShowCpm");
                                 }
                                 try {
                                     Object loaderInfo = ReflectUtil.getFieldValue(loaderList.get(0), "a");
@@ -589,12 +589,12 @@ public class CAdVideoTTJHReward extends CAdVideoBase<GMRewardAd> {
                                 }
                             }
                             if (bidLoaders != null && bidLoaders.size() != 0) {
-                                mCpm2 = (Double) ReflectUtil.getFieldValue(bidLoaders.get(0), "mServerBiddingShowCpm");
-                                if (mCpm2 == 0) {
-                                    mCpm2 = (Double) ReflectUtil.getFieldValue(bidLoaders.get(0), "mCpm");
+                                bidLoaderCpm = (Double) ReflectUtil.getFieldValue(bidLoaders.get(0), "mServerBiddingShowCpm");
+                                if (bidLoaderCpm == 0) {
+                                    bidLoaderCpm = (Double) ReflectUtil.getFieldValue(bidLoaders.get(0), "mCpm");
                                 }
                             }
-                            welfareEcpm = mCpm1 > mCpm2 ? mCpm1 : mCpm2;
+                            welfareEcpm = loaderCpm > bidLoaderCpm ? loaderCpm : bidLoaderCpm;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
