@@ -20,7 +20,7 @@ import com.wy.ad_sdk.model.task.AdConfig
 import com.wy.ad_sdk.model.task.DownLoadTask
 import com.wy.ad_sdk.model.video.CAdVideoData
 import com.wy.ad_sdk.model.video.CAdVideoKsReward
-import com.wy.ad_sdk.view.CrashVideoClickDialog
+import com.wy.ad_sdk.view.CashVideoClickDialog
 import com.wy.ad_sdk.view.DownLoadTaskDialog
 import com.wy.ad_sdk.view.EncourageVideoDialog
 import com.wy.ad_sdk.view.ReadTaskDialog
@@ -135,11 +135,11 @@ class AdSdkJobsTest {
     @Test
     fun eachDialogShowsAndCallsBack() {
         val calls = mutableListOf<String>()
-        CrashVideoClickDialog(activity, 12000, 1).apply { setCall { calls += "crash" }; show() }.run {
+        CashVideoClickDialog(activity, 12000, 1).apply { setCall { calls += "crash" }; show() }.run {
             assertEquals("现金红包：1.2元", findViewById<TextView>(R.id.tvReward).text.toString())
             findViewById<android.view.View>(R.id.ivStart).performClick()
         }
-        assertEquals("现金红包：0.5元", CrashVideoClickDialog(activity, 5000).apply { show() }.findViewById<TextView>(R.id.tvReward).text.toString())
+        assertEquals("现金红包：0.5元", CashVideoClickDialog(activity, 5000).apply { show() }.findViewById<TextView>(R.id.tvReward).text.toString())
         val reward = RewardDialog(activity).setGold(50).apply { show() }
         val themed = RewardDialog(activity, R.style.dialog_transparent).setGold(60).apply { show() }
         assertEquals("50", reward.findViewById<TextView>(R.id.reward_coin_count).text.toString())

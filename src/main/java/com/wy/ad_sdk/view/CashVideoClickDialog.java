@@ -19,24 +19,23 @@ import java.text.DecimalFormat;
 
 import util.ActionCallback;
 
-public class CrashVideoClickDialog extends Dialog {
+public class CashVideoClickDialog extends Dialog {
     public ImageView ivClose, ivStart;
     public TextView tvTitle, tvDes;
-    public int crash;
+    public int cash;
     public Activity activity;
     public ActionCallback call;
     public  int type;
     public  String des;
 
-    public CrashVideoClickDialog(@NonNull Context context, int crash) {
+    public CashVideoClickDialog(@NonNull Context context, int cash) {
         super(context, R.style.dialog_transparent);
-        this.crash = crash;
+        this.cash = cash;
     }
 
-    public CrashVideoClickDialog(Context context, int crash,int type) {
+    public CashVideoClickDialog(Context context, int cash,int type) {
         super(context, R.style.dialog_transparent);
-        this.crash = crash;
-        this.des = des;
+        this.cash = cash;
         this.type = type;
     }
 
@@ -64,10 +63,10 @@ public class CrashVideoClickDialog extends Dialog {
 
     private void refreshView() {
 
-        ivClose = (ImageView) findViewById(R.id.ivClose);
-        tvTitle = (TextView) findViewById(R.id.tvReward);
-        tvDes = (TextView) findViewById(R.id.tv_des);
-        ivStart = (ImageView) findViewById(R.id.ivStart);
+        ivClose = findViewById(R.id.ivClose);
+        tvTitle = findViewById(R.id.tvReward);
+        tvDes = findViewById(R.id.tv_des);
+        ivStart = findViewById(R.id.ivStart);
         findViewById(R.id.ivTitle).setVisibility(View.INVISIBLE);
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,7 +74,7 @@ public class CrashVideoClickDialog extends Dialog {
                 dismiss();
             }
         });
-        float rewardYuan = (float) crash / 10000f;
+        float rewardYuan = cash / 10000f;
         DecimalFormat df = new DecimalFormat("#0.0");
         tvTitle.setText("现金红包：" + df.format(rewardYuan) + "元");
         if(type == 1){
