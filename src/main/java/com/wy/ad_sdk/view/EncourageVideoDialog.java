@@ -57,7 +57,7 @@ public class EncourageVideoDialog extends Dialog {
     public TextView tvDes;
     public boolean isAddReward;
     public Handler handler;
-    public DownloadTask iDown;
+    public DownloadTask installTask;
     public BackCallback<Integer> call;
     public boolean isStart, isInstall, isShow, isClick;
     public Activity activity;
@@ -138,7 +138,7 @@ public class EncourageVideoDialog extends Dialog {
     private void startTask() {
         // Installs are reported through ReceiverApps once onAdClick registers this task. interval
         // is the required trial time in seconds.
-        iDown = new DownloadTask() {
+        installTask = new DownloadTask() {
             @Override
             public int interval() {
                 return adEncourage.playTime;
@@ -236,7 +236,7 @@ public class EncourageVideoDialog extends Dialog {
                 // Makes the next window-focus gain settle the outcome.
                 isStart = true;
                 registerReceivers(activity);
-                ReceiverApps.addCallback(iDown);
+                ReceiverApps.addCallback(installTask);
 
             }
 

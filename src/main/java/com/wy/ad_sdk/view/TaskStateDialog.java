@@ -61,7 +61,7 @@ public class TaskStateDialog extends Dialog {
         // getContext() is the dialog's theme wrapper; the activity is its base context.
         Context base = ((ContextWrapper) getContext()).getBaseContext();
         if (base!=null && base instanceof Activity){
-            if (((Activity) base).isFinishing() || ((Activity) base).isDestroyed()) return;;
+            if (((Activity) base).isFinishing() || ((Activity) base).isDestroyed()) return;
         }
 
         // The first super.show() runs onCreate and sets the content view. findViewById only works

@@ -85,7 +85,7 @@ public class TwoButtonDialog extends Dialog {
      * Dialog.setCancelable(boolean) returns void, so a chaining method with the same signature
      * cannot exist. Here the flag controls only touch-outside dismissal.
      */
-    public TwoButtonDialog setCancelable2(boolean cancelable){
+    public TwoButtonDialog setCancelOnTouchOutside(boolean cancelable){
         this.cancelable=cancelable;
         return this;
     }
