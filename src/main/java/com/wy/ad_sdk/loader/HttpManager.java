@@ -104,7 +104,6 @@ public class HttpManager {
         builder.client(mOkHttp);
         builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         builder.addConverterFactory(factory);
-        AdManager.getInstance().isDebug();
         builder.baseUrl("https://api.adsdk.example/");
         mRetrofit = builder.build();
     }

@@ -33,7 +33,7 @@ public class ImageAdLoadTask {
     public int allCount;
     public List<Integer> defaultIds;
     public Handler handler;
-    public CAdData cAdSplashData;
+    public CAdData loadedAd;
     public AdLoadCallBack adCallBack;
     public List<ImageAdLoader> loaders;
     public int lastIndex = 99;
@@ -76,7 +76,7 @@ public class ImageAdLoadTask {
             @Override
             public boolean handleMessage(Message msg) {
                 if (callBack != null) {
-                    callBack.onAdLoad(cAdSplashData);
+                    callBack.onAdLoad(loadedAd);
                     callBack = null;
                     if (FileListUtils.isNotEmpty(loaders)) {
                         for (ImageAdLoader loader : loaders) {
@@ -140,16 +140,16 @@ public class ImageAdLoadTask {
             int mid = list.size() / 2;
             // Copied because ImageAdLoader.release() clears its list in place. Clearing a subList
             // view would also empty the list in typeMaps.
-            List<Integer> l1 = new ArrayList<>();
-            l1.addAll(list.subList(0, mid));
-            ImageAdLoader loader1 = new ImageAdLoader(activity, adCallBack, entity, l1, baseAdRequestConfig, false);
-            List<Integer> l2 = new ArrayList<>();
-            l2.addAll(list.subList(mid, list.size()));
-            ImageAdLoader loader2 = new ImageAdLoader(activity, adCallBack, entity, l2, baseAdRequestConfig, false);
-            loaders.add(loader1);
-            loaders.add(loader2);
-            loader1.start();
-            loader2.start();
+            List<Integer> firstHalf = new ArrayList<>();
+            firstHalf.addAll(list.subList(0, mid));
+            ImageAdLoader firstLoader = new ImageAdLoader(activity, adCallBack, entity, firstHalf, baseAdRequestConfig, false);
+            List<Integer> secondHalf = new ArrayList<>();
+            secondHalf.addAll(list.subList(mid, list.size()));
+            ImageAdLoader secondLoader = new ImageAdLoader(activity, adCallBack, entity, secondHalf, baseAdRequestConfig, false);
+            loaders.add(firstLoader);
+            loaders.add(secondLoader);
+            firstLoader.start();
+            secondLoader.start();
         }
     }
 }

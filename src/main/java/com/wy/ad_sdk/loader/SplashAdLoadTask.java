@@ -158,7 +158,6 @@ public class SplashAdLoadTask {
                         if (taskIds.indexOf(data.getConfig().getAdid()) == 0) {
                             //首位 直接展示
                             if (callBack != null) {
-                                boolean r = isWait;
                                 hitFinishSuccess();
                                 callBack.onAdLoad(data);
                                 callBack = null;
@@ -267,7 +266,6 @@ public class SplashAdLoadTask {
             return;
         }
 
-        List<Integer> i = new ArrayList<>();
         // Each id gets its own single-id loader without cache, so every id reports its own success
         // or failure.
         for (int idx = 0; idx < taskIds.size(); idx++) {

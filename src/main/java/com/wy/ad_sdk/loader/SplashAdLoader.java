@@ -113,7 +113,6 @@ public class SplashAdLoader {
                 }
             });
         } else {
-            long start = System.currentTimeMillis();
             AdManager.getInstance().loadSplashAd(activity, config, new AdLoadCallBack<CAdSplashData>() {
                 @Override
                 public void onAdLoad(CAdSplashData data) {
@@ -131,9 +130,9 @@ public class SplashAdLoader {
                     if (failCall != null && error != null) {
                         // The part after "@" must be an integer or parseInt throws. Errors with no
                         // "@" or with more than one are not passed to failCall.
-                        String[] s = error.split("@");
-                        if (s.length == 2) {
-                            int id = Integer.parseInt(s[1]);
+                        String[] parts = error.split("@");
+                        if (parts.length == 2) {
+                            int id = Integer.parseInt(parts[1]);
                             // The failed id is reported whether or not this loader has more ids to
                             // try.
                             failCall.back(id);

@@ -44,7 +44,6 @@ public class CAdDataTTSplash extends CAdSplashBase<TTSplashAd> {
 
     private void getAd() {
         LogUtils.log("adSdk **** splash load tt getAd ");
-        System.currentTimeMillis();
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
         // The accepted size is the screen width by the screen height minus 90dp. For example, a
         // 1080x2340 screen with dp2px(90) = 270 requests 1080x2070.
