@@ -17,13 +17,13 @@ public class SdkHit {
      * HitProperty.send().
      */
     public static void appClick(String elementPage) {
-        HitProperty.hit(E.AppClick).put(Key.elementPage, elementPage)
+        HitProperty.hit(Event.AppClick).put(Key.elementPage, elementPage)
                 .send();
 
     }
 
     public static void appClickDownLoadTask(String elementPage, String elementName, int adType, int source) {
-        HitProperty.hit(E.AppClick).put(Key.elementPage, elementPage)
+        HitProperty.hit(Event.AppClick).put(Key.elementPage, elementPage)
                 .put(Key.elementName, elementName)
                 .put(Key.adType, adType)
                 .put(Key.source, source)
@@ -32,7 +32,7 @@ public class SdkHit {
     }
 
     public static void appClick(String elementPage, String elementName) {
-        HitProperty.hit(E.AppClick)
+        HitProperty.hit(Event.AppClick)
                 .put(Key.elementPage, elementPage)
                 .put(Key.elementName, elementName)
                 .send();
@@ -40,13 +40,13 @@ public class SdkHit {
     }
 
     //elementPage
-    public static class P {
+    public static class Page {
         public static final String WORK_DETAIL = "打工页";
         public static final String TASK_DETAIL = "高额下载页";
         public static final String TASK_DL_DIALOG = "后续行为提升悬浮窗";
     }
 
-    public static class N {
+    public static class TaskElement {
         //高额下载页
         public static final String TASK_DL_TASK = "高额下载任务";
         public static final String TASK_DL_TASK_DIALOG_PER = "权限开启弹窗";
@@ -79,18 +79,18 @@ public class SdkHit {
 
 
     public static void appPageView(String elementPage, String elementName) {
-        HitProperty.hit(E.AppPageView).put(Key.elementPage, elementPage)
+        HitProperty.hit(Event.AppPageView).put(Key.elementPage, elementPage)
                 .put(Key.elementName, elementName)
                 .send();
     }
 
     public static void appPageView(String elementPage) {
-        HitProperty.hit(E.AppPageView).put(Key.elementPage, elementPage)
+        HitProperty.hit(Event.AppPageView).put(Key.elementPage, elementPage)
                 .send();
     }
 
     public static void appClickWithSource(String elementPage, String elementName, String source) {
-        HitProperty.hit(E.AppClick)
+        HitProperty.hit(Event.AppClick)
                 .put(Key.elementPage, elementPage)
                 .put(Key.elementName, elementName)
                 .put(Key.source, source)
@@ -99,7 +99,7 @@ public class SdkHit {
     }
 
     public static void appCrash(String error, int adtype) {
-        HitProperty.hit(E.AppStatus)
+        HitProperty.hit(Event.AppStatus)
                 .put(Key.reason, error)
                 .put(Key.elementPage, "crash")
                 .put(Key.adType, adtype)
@@ -110,7 +110,7 @@ public class SdkHit {
     /**
      * Event names passed to HitProperty.hit(). Ad events use the literal "AdData" instead.
      */
-    public static class E {
+    public static class Event {
         public static final String AppPageView = "AppPageView";
         public static final String AppClick = "AppClick";
         public static final String AppStatus = "AppStatus";
