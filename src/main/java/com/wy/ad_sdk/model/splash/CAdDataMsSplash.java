@@ -106,7 +106,7 @@ public class CAdDataMsSplash extends CAdSplashBase<ISplashAd> {
                 hit("timeover", false, getAdType());
             }
 
-            public void onAdRenderFail(String s, int i) {
+            public void onAdRenderFail(String message, int code) {
 
             }
 

@@ -48,11 +48,11 @@ public class CAdDataSigMobSplash extends CAdSplashBase<WindSplashAD> {
             }
 
             @Override
-            public void onSplashAdFailToLoad(WindAdError error, String s) {
+            public void onSplashAdFailToLoad(WindAdError error, String placementId) {
                 if (mCallBack != null) {
                     // The failure message has the form "message,code,extra" and reads error, so it
                     // expects a non-null error.
-                    mCallBack.onAdFail(error.getMessage() + "," + error.getErrorCode() + "," + s);
+                    mCallBack.onAdFail(error.getMessage() + "," + error.getErrorCode() + "," + placementId);
                 }
             }
 

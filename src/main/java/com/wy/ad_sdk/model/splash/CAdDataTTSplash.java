@@ -56,10 +56,10 @@ public class CAdDataTTSplash extends CAdSplashBase<TTSplashAd> {
 
         adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtils.log("adSdk **** splash load tt getAd onError" + s);
+            public void onError(int code, String msg) {
+                LogUtils.log("adSdk **** splash load tt getAd onError" + msg);
                 if (callBack != null) {
-                    callBack.onAdFail("tt splash error : " + s);
+                    callBack.onAdFail("tt splash error : " + msg);
                 }
             }
 

@@ -51,8 +51,8 @@ public class CAdVideoKsFull extends CAdVideoBase<KsFullScreenVideoAd> {
         KsScene scene = new KsScene.Builder(Long.parseLong(config.getPosId())).build();
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                callBack.onAdFail(s);
+            public void onError(int code, String msg) {
+                callBack.onAdFail(msg);
             }
 
             @Override
@@ -106,7 +106,7 @@ public class CAdVideoKsFull extends CAdVideoBase<KsFullScreenVideoAd> {
                 }
 
                 @Override
-                public void onVideoPlayError(int i, int i1) {
+                public void onVideoPlayError(int code, int extra) {
 
                 }
 

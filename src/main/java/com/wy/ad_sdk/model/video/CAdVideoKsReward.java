@@ -61,8 +61,8 @@ public class CAdVideoKsReward extends CAdVideoBase<KsRewardVideoAd> {
                 .rewardCallbackExtraData(map).build();
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                callBack.onAdFail(s);
+            public void onError(int code, String msg) {
+                callBack.onAdFail(msg);
             }
 
             @Override
@@ -115,7 +115,7 @@ public class CAdVideoKsReward extends CAdVideoBase<KsRewardVideoAd> {
                 }
 
                 @Override
-                public void onVideoPlayError(int i, int i1) {
+                public void onVideoPlayError(int code, int extra) {
 
                 }
 
@@ -129,7 +129,7 @@ public class CAdVideoKsReward extends CAdVideoBase<KsRewardVideoAd> {
                 // A skip is forwarded to onSkipped but, unlike the full-screen class, sends no
                 // skip hit.
                 @Override
-                public void onVideoSkipToEnd(long l) {
+                public void onVideoSkipToEnd(long playDuration) {
                     if (rewardVideoAdListener != null)
                         rewardVideoAdListener.onSkipped();
                 }
@@ -153,7 +153,7 @@ public class CAdVideoKsReward extends CAdVideoBase<KsRewardVideoAd> {
                 }
 
                 @Override
-                public void onRewardStepVerify(int i, int i1) {
+                public void onRewardStepVerify(int taskType, int currentTaskStatus) {
 
                 }
             });

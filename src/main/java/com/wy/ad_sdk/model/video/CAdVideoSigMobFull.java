@@ -104,7 +104,7 @@ public class CAdVideoSigMobFull extends CAdVideoBase<WindInterstitialAd> {
             // Closing is forwarded to the listener only; this class sends no close or video_end
             // hit.
             @Override
-            public void onInterstitialAdClosed(String s) {
+            public void onInterstitialAdClosed(String placementId) {
                 if (rewardVideoAdListener != null)
                     rewardVideoAdListener.onAdClose();
             }
