@@ -109,7 +109,7 @@ object AdManager {
                 .setActiveChannel(AppInfo.channel)
                 .setAnonymous(App.isAnonymous())
                 .setFilterRegion(false)
-                .setVestPackge("com.wy.hlxxx")
+                .setVestPackage("com.wy.hlxxx")
                 .setProduct(AppConfig.instance().product())
                 .setLocation(
                     arrayOf(

@@ -49,7 +49,7 @@ public class HitProperty {
             properties.put(Key.os_version, property.getOsVersion());
             properties.put(Key.screen_height, property.getScreen_height());
             properties.put(Key.screen_width, property.getScreen_width());
-            properties.put(Key.VestPackge, property.getVestPackge());
+            properties.put(Key.VestPackage, property.getVestPackage());
             properties.put(Key.imei, property.getImei());
             properties.put(Key.timestampClient, System.currentTimeMillis());
             properties.put(Key.appVersion, property.getAppVersion());

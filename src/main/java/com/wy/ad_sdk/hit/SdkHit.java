@@ -140,7 +140,7 @@ public class SdkHit {
         public final static String model = "model";
         public final static String screen_width = "screen_width";
         public final static String screen_height = "screen_height";
-        public static final String VestPackge = "vest_package";
+        public static final String VestPackage = "vest_package";
         public static final String device_id = "device_id";
         public final static String os = "os";
         public final static String timestampClient = "timestampClient";

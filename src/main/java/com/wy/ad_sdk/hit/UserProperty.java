@@ -57,7 +57,7 @@ public class UserProperty {
     public boolean anonymous;
     public boolean filterRegion;
 
-    public String vestPackge;
+    public String vestPackage;
     public Double lon;
     public Double lat;
     public String oaid;
@@ -98,7 +98,7 @@ public class UserProperty {
         this.anonymous = builder.anonymous;
         this.filterRegion = builder.filterRegion;
         this.userid = builder.userid;
-        this.vestPackge = builder.vestPackge;
+        this.vestPackage = builder.vestPackage;
         this.production = builder.production;
         this.lon = builder.lon;
         this.lat = builder.lat;
@@ -182,7 +182,7 @@ public class UserProperty {
         public boolean anonymous;
         public boolean filterRegion;
         public String activeChannel;                 //  激活渠道
-        public String vestPackge;                 //  马甲包
+        public String vestPackage;                 //  马甲包
         public String production;             //  产品
         public Double lon;
         public Double lat;
@@ -237,8 +237,8 @@ public class UserProperty {
             return this;
         }
 
-        public Builder setVestPackge(String vestPackge) {
-            this.vestPackge = vestPackge;
+        public Builder setVestPackage(String vestPackage) {
+            this.vestPackage = vestPackage;
             return this;
         }
 
@@ -290,8 +290,8 @@ public class UserProperty {
         this.appid = appid;
     }
 
-    public void setVestPackge(String vestPackge) {
-        this.vestPackge = vestPackge;
+    public void setVestPackage(String vestPackage) {
+        this.vestPackage = vestPackage;
     }
 
     public String getActiveChannel() {
@@ -299,8 +299,8 @@ public class UserProperty {
     }
 
 
-    public String getVestPackge() {
-        return this.vestPackge;
+    public String getVestPackage() {
+        return this.vestPackage;
     }
 
     public String getProduct() {

@@ -35,7 +35,7 @@ public class JsBridgeData {
         // gps is sent as "lon,lat" with longitude first, e.g. "116.4,39.9".
         JsBridgeData jsBridgeData = new JsBridgeData("getDeviceInfo")
                 .put("app_name", AdManager.getInstance().getAppName())
-                .put("bundle",userProperty.getVestPackge())
+                .put("bundle",userProperty.getVestPackage())
                 .put("version", userProperty.getAppVersion())
                 .put("accessKey",AdManager.getInstance().getAccessKey())
                 .put("ipv4",userProperty.getIp())
