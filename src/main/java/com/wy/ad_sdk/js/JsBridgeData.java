@@ -77,9 +77,9 @@ public class JsBridgeData {
     /**
      * Unlike the one-argument overload, a failure here returns null.
      */
-    public static <M>M toModel(String json,Class<M> mClass) {
+    public static <M>M toModel(String json,Class<M> type) {
         try {
-            return GsonUtil.getGson().fromJson(json, mClass);
+            return GsonUtil.getGson().fromJson(json, type);
         } catch (Exception e) {
             return null;
         }

@@ -55,12 +55,12 @@ public class HttpManager {
     }
 
     private void initOkHttp(WenYuanGsonConverterFactory factory) {
-        OkHttpClient.Builder mBuilder = new OkHttpClient.Builder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         UserProperty property = AdManager.getInstance().getUserProperty();
         // Without user properties the client is a bare default. It has no "data" header, no
         // logging interceptor and default timeouts, and getHttpLoggingInterceptor() returns null.
         if (property==null){
-            mOkHttp = mBuilder.build();
+            mOkHttp = builder.build();
             return;
         }
         // The fields are packed into one JSON object, encrypted, and sent as the single "data"
@@ -83,20 +83,20 @@ public class HttpManager {
             e.printStackTrace();
         }
         String encryptedData = CryptoUtil.encrypt(headerData.toString());
-        HttpCommonInterceptor mCommonParamsInterceptor = new HttpCommonInterceptor.Builder()
+        HttpCommonInterceptor commonParamsInterceptor = new HttpCommonInterceptor.Builder()
                 .addHeaderParams("data", encryptedData)
                 .build();
 
         // Interceptors run in the order added. Logging is outermost, so it sees each request
         // before the "data" header is attached.
-        mBuilder.retryOnConnectionFailure(true)
+        builder.retryOnConnectionFailure(true)
                 .addInterceptor(mHttpLoggingInterceptor = new HttpLoggingInterceptor())
                 .addInterceptor(factory.getCustomInterceptor())
-                .addInterceptor(mCommonParamsInterceptor)
+                .addInterceptor(commonParamsInterceptor)
                 .connectTimeout(DEFAULT_TIME_OUT, TimeUnit.SECONDS)
                 .writeTimeout(DEFAULT_TIME_OUT, TimeUnit.SECONDS)
                 .readTimeout(DEFAULT_READ_TIME_OUT, TimeUnit.SECONDS);
-        mOkHttp = mBuilder.build();
+        mOkHttp = builder.build();
     }
 
     private void initRetrofit(WenYuanGsonConverterFactory factory) {

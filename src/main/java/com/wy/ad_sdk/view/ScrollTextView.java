@@ -67,8 +67,8 @@ public class ScrollTextView extends View implements View.OnClickListener {
      * scaledDensity includes the user's font scale. For example, 16sp at scaledDensity 3.0 gives
      * 48px.
      */
-    public final float spToPx(Context mContext, float sp) {
-        float fontScale = mContext.getResources().getDisplayMetrics().scaledDensity;
+    public final float spToPx(Context context, float sp) {
+        float fontScale = context.getResources().getDisplayMetrics().scaledDensity;
         return sp * fontScale;
     }
 

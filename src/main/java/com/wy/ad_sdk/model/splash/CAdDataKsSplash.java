@@ -49,8 +49,8 @@ public class CAdDataKsSplash extends CAdSplashBase<KsSplashScreenAd> {
         }
         // A position id that is not numeric makes Long.parseLong throw NumberFormatException out
         // of the constructor.
-        long adPostId = Long.parseLong(config.getPosId());
-        KsScene scene = new KsScene.Builder(adPostId)
+        long posId = Long.parseLong(config.getPosId());
+        KsScene scene = new KsScene.Builder(posId)
                 .adNum(1)
                 .build();
         adRequestManager.loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
