@@ -35,7 +35,7 @@ class InsertAd private constructor(
             val insertAd = InsertAd(activity, position, container)
             val config = BaseAdRequestConfig.Builder()
                 .setRequestPosId(requestPosId)
-                .setGoldPostion(false)
+                .setGoldPosition(false)
                 .setAdPage(page)
                 .setPosition(position)
                 .setAdWidth(width)

@@ -234,7 +234,7 @@ class VideoAdController {
         val act = activity ?: return null
         val config = BaseAdRequestConfig.Builder()
             .setRequestPosId(requestPosId)
-            .setGoldPostion(false)
+            .setGoldPosition(false)
             .setAdPage(adPage)
             .setPosition(adPosition)
             .build()
@@ -301,7 +301,7 @@ class VideoAdController {
                                 val program = DeviceUtil.getTopActivity() ?: return
                                 val config1 = BaseAdRequestConfig.Builder()
                                     .setRequestPosId(10004)
-                                    .setGoldPostion(false)
+                                    .setGoldPosition(false)
                                     .setAdPage("adPage")
                                     .setAdWidth(310)
                                     .setAdHeight(AdSizeConfig.instance.height())

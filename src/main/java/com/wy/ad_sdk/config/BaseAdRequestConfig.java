@@ -10,7 +10,7 @@ public class BaseAdRequestConfig {
     public int requestPosId;
     public String adPage;
     public int position;
-    public boolean goldPostion;
+    public boolean goldPosition;
     public boolean defaultAd;
     public int adWidth;
     public int adHeight;
@@ -56,7 +56,7 @@ public class BaseAdRequestConfig {
         config.requestPosId = requestPosId;
         config.adPage = adPage;
         config.position = position;
-        config.goldPostion = goldPostion;
+        config.goldPosition = goldPosition;
         config.defaultAd = defaultAd;
         config.adWidth = adWidth;
         config.adHeight = adHeight;
@@ -75,8 +75,8 @@ public class BaseAdRequestConfig {
             return this;
         }
 
-        public Builder setGoldPostion(boolean goldPostion) {
-            config.goldPostion = goldPostion;
+        public Builder setGoldPosition(boolean goldPosition) {
+            config.goldPosition = goldPosition;
             return this;
         }
 

@@ -266,7 +266,7 @@ object EventHandler {
                     app,
                     BaseAdRequestConfig.Builder().setRequestPosId(10006)
                         .setAppId("YOUR_AD_APP_ID").setPositionId("10006")
-                        .setGoldPostion(false).setAdPage("全屏广告").setPosition(1)
+                        .setGoldPosition(false).setAdPage("全屏广告").setPosition(1)
                         .setCheckCache(true).build(),
                     object : AdLoadCallBack<CAdVideoData<*>> {
                         override fun onAdLoad(data: CAdVideoData<*>) {
