@@ -475,37 +475,37 @@ public class CAdVideoTTJHReward extends CAdVideoBase<GMRewardAd> {
             if(ecpm <= 0) return;
 
             ecpmNum = ecpm / 100;
-            String platformParm = "";
+            String platformParam = "";
             // Keeps the highest price per platform and uploads only when a new maximum is set. For
             // platform -1 the name decides, and a missing name is absorbed by the catch.
             if (adEntity.getAdNetworkPlatformId() == 1 && (ecpmNum > AdPrefs.getInt("TT_ECPM"))) {
                 AdPrefs.edit().putInt("TT_ECPM", ecpmNum).apply();
-                platformParm = "chuanshanjia";
+                platformParam = "chuanshanjia";
             } else if (adEntity.getAdNetworkPlatformId() == 3 && (ecpmNum > AdPrefs.getInt("GDT_ECPM"))) {
                 AdPrefs.edit().putInt("GDT_ECPM", ecpmNum).apply();
-                platformParm = "tencent";
+                platformParam = "tencent";
             } else if (adEntity.getAdNetworkPlatformId() == 7 && (ecpmNum > AdPrefs.getInt("KS_ECPM"))) {
                 AdPrefs.edit().putInt("KS_ECPM", ecpmNum).apply();
-                platformParm = "kuaishou";
+                platformParam = "kuaishou";
             } else if (adEntity.getAdNetworkPlatformId() == 8 && (ecpmNum > AdPrefs.getInt("SIGMOB_ECPM"))) {
                 AdPrefs.edit().putInt("SIGMOB_ECPM", ecpmNum).apply();
-                platformParm = "sigmob";
+                platformParam = "sigmob";
             }
             if (adEntity.getAdNetworkPlatformId() == -1) {
                 try {
                     if (adEntity.getShowEcpm().getAdNetworkPlatformName().equals("293") && (ecpmNum > AdPrefs.getInt("BAIDU_ECPM"))) {
-                        platformParm = "baidu";
+                        platformParam = "baidu";
                         AdPrefs.edit().putInt("BAIDU_ECPM", ecpmNum).apply();
                     }
                     if (adEntity.getShowEcpm().getAdNetworkPlatformName().equals("292") && (ecpmNum > AdPrefs.getInt("GDT_ECPM"))) {
                         AdPrefs.edit().putInt("GDT_ECPM", ecpmNum).apply();
-                        platformParm = "tencent";
+                        platformParam = "tencent";
                     }
                 } catch (Exception e) {
                 }
             }
-            if (StringUtil.isNotEmpty(platformParm)) {
-                SdkLoaderAd.getInstance().updateEcpm(platformParm, ecpmNum).subscribe(new ResponseObserver<BaseResponse>(null) {
+            if (StringUtil.isNotEmpty(platformParam)) {
+                SdkLoaderAd.getInstance().updateEcpm(platformParam, ecpmNum).subscribe(new ResponseObserver<BaseResponse>(null) {
                     @Override
                     public void onSuccess(@NonNull BaseResponse baseResponse) {
                     }
