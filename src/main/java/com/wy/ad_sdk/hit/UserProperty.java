@@ -332,7 +332,6 @@ public class UserProperty {
     }
 
     public String getIp() {
-        StringUtil.isEmpty(ip);
         return ip;
     }
 

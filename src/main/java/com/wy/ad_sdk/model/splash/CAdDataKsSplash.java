@@ -24,19 +24,19 @@ public class CAdDataKsSplash extends CAdSplashBase<KsSplashScreenAd> {
 
     public Activity mActivity;
 
-    public CAdDataKsSplash(Activity mContext, BaseAdRequestConfig config, AdLoadCallBack<CAdSplashData> callback) {
+    public CAdDataKsSplash(Activity activity, BaseAdRequestConfig config, AdLoadCallBack<CAdSplashData> callback) {
         super(null, config);
         // Both fields are set before loadAd runs, because the failure path and the load listener
         // read mCallBack.
         mCallBack = callback;
-        mActivity = mContext;
+        mActivity = activity;
 
         //开始加载
-        loadAd(mContext, config);
+        loadAd(activity, config);
 
     }
 
-    private void loadAd(Activity mContext, BaseAdRequestConfig config) {
+    private void loadAd(Activity activity, BaseAdRequestConfig config) {
 
         KsLoadManager adRequestManager = KsAdSDK.getLoadManager();
         // If the SDK has no load manager, the failure goes through the callback and no request is

@@ -21,16 +21,16 @@ public class CAdDataSigMobSplash extends CAdSplashBase<WindSplashAD> {
 
     public final AdLoadCallBack<CAdSplashData> mCallBack;
 
-    public CAdDataSigMobSplash(Activity mContext, BaseAdRequestConfig config, AdLoadCallBack<CAdSplashData> callback) {
+    public CAdDataSigMobSplash(Activity activity, BaseAdRequestConfig config, AdLoadCallBack<CAdSplashData> callback) {
         super(null, config);
         mCallBack = callback;
 
         //开始加载
-        loadAd(mContext, config);
+        loadAd(activity, config);
 
     }
 
-    private void loadAd(Activity mContext, BaseAdRequestConfig config) {
+    private void loadAd(Activity activity, BaseAdRequestConfig config) {
         // The user id is turned into a string by appending an empty string.
         final WindSplashAdRequest request = new WindSplashAdRequest(config.getPosId(), AdManager.getInstance().getUserProperty().getUserid() + "", null);
         request.setDisableAutoHideAd(true);
@@ -39,7 +39,7 @@ public class CAdDataSigMobSplash extends CAdSplashBase<WindSplashAD> {
         request.setAppDesc("");
         // adEntity is assigned before loadAdOnly, so it is not null when renderSplash calls
         // showAd.
-        adEntity = new WindSplashAD(mContext, request, new WindSplashADListener() {
+        adEntity = new WindSplashAD(activity, request, new WindSplashADListener() {
             @Override
             public void onSplashAdSuccessLoad() {
                 if (mCallBack != null) {
