@@ -35,7 +35,7 @@ public class JsBridgeData {
         // gps is sent as "lon,lat" with longitude first, e.g. "116.4,39.9".
         JsBridgeData jsBridgeData = new JsBridgeData("getDeviceInfo")
                 .put("app_name", AdManager.getInstance().getAppName())
-                .put("bundle",userProperty.getVestPackge())
+                .put("bundle",userProperty.getVestPackage())
                 .put("version", userProperty.getAppVersion())
                 .put("accessKey",AdManager.getInstance().getAccessKey())
                 .put("ipv4",userProperty.getIp())
@@ -77,9 +77,9 @@ public class JsBridgeData {
     /**
      * Unlike the one-argument overload, a failure here returns null.
      */
-    public static <M>M toModel(String json,Class<M> mClass) {
+    public static <M>M toModel(String json,Class<M> type) {
         try {
-            return GsonUtil.getGson().fromJson(json, mClass);
+            return GsonUtil.getGson().fromJson(json, type);
         } catch (Exception e) {
             return null;
         }
