@@ -42,12 +42,12 @@ object ShareHelper {
    * The adSlot argument is not used. Account info is fetched first so that ShareAccountCallback
    * can build the ShareInfo from the user data plus this link and content.
    */
-  fun shareLinkWithAccount(als: Activity, platform: String?, adSlot: String?, shareH5: String?, content: String?) {
-    UserApi.getAccountInfo().subscribe(ShareAccountCallback(shareH5, content, platform, als))
+  fun shareLinkWithAccount(activity: Activity, platform: String?, adSlot: String?, shareH5: String?, content: String?) {
+    UserApi.getAccountInfo().subscribe(ShareAccountCallback(shareH5, content, platform, activity))
   }
 
-  fun shareQQ(als: Activity?, path: File?) {
-    startShareIntent(als, path, getQQShareComponent())
+  fun shareQQ(activity: Activity?, path: File?) {
+    startShareIntent(activity, path, getQQShareComponent())
   }
 
   /**
@@ -82,13 +82,13 @@ object ShareHelper {
       return
     }
 
-    var back: Bitmap? = null
+    var shareImage: Bitmap? = null
     if (info != null) {
       val paint = Paint(Paint.ANTI_ALIAS_FLAG)
       paint.color = Color.parseColor("#FFFFF6DD")
       // Drawing goes onto a new bitmap of the same size, so bgBm itself is never changed.
       val bitmap = Bitmap.createBitmap(bgBm.width, bgBm.height, Bitmap.Config.ARGB_8888)
-      back = bitmap
+      shareImage = bitmap
 
       val canvas = Canvas(bitmap)
       canvas.drawBitmap(bgBm, 0f, 0f, paint)
@@ -116,20 +116,20 @@ object ShareHelper {
       if (content != null) {
         paint.textAlign = Paint.Align.LEFT
         paint.color = Color.parseColor("#90323232")
-        val hx = 182f
+        val textLeft = 182f
         // The text position is in fixed pixels and does not scale with the background size. The
         // first baseline is at 1170 plus one line spacing.
-        val hy = 34 + 1136f + paint.fontSpacing
+        val firstBaseline = 34 + 1136f + paint.fontSpacing
         var start = 0
         val length = content.length
-        var height = hy
+        var height = firstBaseline
         // 按 240 像素宽度逐行绘制
         while (start < length) {
           val lineStart = start
           // breakText gives how many characters fit in 240px. The slice from lineStart to start
           // becomes one drawn line, and the next line starts one fontSpacing lower.
           start += paint.breakText(content, start, length, false, 240f, null)
-          canvas.drawText(content, lineStart, start, hx, height, paint)
+          canvas.drawText(content, lineStart, start, textLeft, height, paint)
           height += paint.fontSpacing
         }
       }
@@ -142,23 +142,23 @@ object ShareHelper {
         val urlBuilder = ShareUrlBuilder.create(shareH5).addOs().addPkgId().addEnv().addPkgId().addUserIdParam(info.userId)
         // The QR image is read from the loader's cache for this URL at 250x250. If it cannot be
         // decoded, the image is shared without a QR code.
-        val bitmap1 = ImageLoader.instance.cachedPath(urlBuilder.getUrl(), codeSize, codeSize).let(BitmapFactory::decodeFile)
-        if (bitmap1 != null && !bitmap1.isRecycled) {
-          canvas.drawBitmap(bitmap1, right, bottom, paint)
+        val qrCode = ImageLoader.instance.cachedPath(urlBuilder.getUrl(), codeSize, codeSize).let(BitmapFactory::decodeFile)
+        if (qrCode != null && !qrCode.isRecycled) {
+          canvas.drawBitmap(qrCode, right, bottom, paint)
         }
       }
     }
     // A callback takes priority: the caller gets the bitmap and nothing is sent to any app.
     if (bitmapCallback != null) {
-      bitmapCallback.back(back)
+      bitmapCallback.back(shareImage)
       return
     }
     // Every share writes the same file name with index 0, so each share overwrites the last one.
     // An unknown platform shares nothing.
     when (platform) {
-      "wechat" -> shareToWechat(context, saveShareBitmap(back, 0))
-      "moment" -> shareToTimeline(context, "", saveShareBitmap(back, 0))
-      "qq", "qzone" -> shareQQ(context, saveShareBitmap(back, 0))
+      "wechat" -> shareToWechat(context, saveShareBitmap(shareImage, 0))
+      "moment" -> shareToTimeline(context, "", saveShareBitmap(shareImage, 0))
+      "qq", "qzone" -> shareQQ(context, saveShareBitmap(shareImage, 0))
       else -> {
       }
     }
@@ -169,12 +169,12 @@ object ShareHelper {
     UserApi.getShareUrl().subscribe(ShareUrlCallback(activity, platform))
   }
 
-  fun shareToWechat(als: Activity?, file: File?) {
-    startShareIntent(als, file, getWechatSessionComponent())
+  fun shareToWechat(activity: Activity?, file: File?) {
+    startShareIntent(activity, file, getWechatSessionComponent())
   }
 
-  fun shareToTimeline(als: Activity?, title: String?, file: File?) {
-    if (als == null || file == null) return
+  fun shareToTimeline(activity: Activity?, title: String?, file: File?) {
+    if (activity == null || file == null) return
     try {
       val intent = Intent(Intent.ACTION_SEND).apply {
         putExtra("Kdescription", title)
@@ -188,7 +188,7 @@ object ShareHelper {
         putExtra(Intent.EXTRA_STREAM, uri)
         component = getWechatTimelineComponent()
       }
-      als.startActivityForResult(intent, 101)
+      activity.startActivityForResult(intent, 101)
     } catch (e: ActivityNotFoundException) {
       e.printStackTrace()
       ToastUtil.show("未安装微信")
@@ -197,17 +197,17 @@ object ShareHelper {
 
   /**
    * Always returns the target file, even if writing failed or bitmap was null; in those cases the
-   * file may be empty. batteryLevel only changes the file name. The data is written as PNG at
+   * file may be empty. index only changes the file name. The data is written as PNG at
    * quality 100.
    */
-  fun saveShareBitmap(bitmap: Bitmap?, batteryLevel: Int): File {
+  fun saveShareBitmap(bitmap: Bitmap?, index: Int): File {
     val context = BaseApp.instance()
     val path = context.cacheDir.absolutePath + File.separator + "sharePic"
     val folder = File(path)
     if (!folder.exists()) {
       folder.mkdir()
     }
-    val filePath = File(path + File.separator + "share_hbxxl_2_" + batteryLevel + ".png")
+    val filePath = File(path + File.separator + "share_hbxxl_2_" + index + ".png")
     var fos: FileOutputStream? = null
     try {
       // Deleting first makes sure no bytes from an earlier image are left in the file.
@@ -236,8 +236,8 @@ object ShareHelper {
     return filePath
   }
 
-  fun startShareIntent(als: Activity?, file: File?, cp: ComponentName?) {
-    als ?: return
+  fun startShareIntent(activity: Activity?, file: File?, component: ComponentName?) {
+    activity ?: return
     val intent = Intent(Intent.ACTION_SEND)
     val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
@@ -247,8 +247,8 @@ object ShareHelper {
     }
     intent.type = "image/*"
     intent.putExtra(Intent.EXTRA_STREAM, uri)
-    intent.component = cp
-    als.startActivityForResult(intent, 101)
+    intent.component = component
+    activity.startActivityForResult(intent, 101)
   }
 
   /**
@@ -288,13 +288,13 @@ object ShareHelper {
     }
   }
 
-  class ShareUrlCallback(private val als: Activity, private val platform: String?) : BaseObserver<VmShareUrl>(null) {
+  class ShareUrlCallback(private val activity: Activity, private val platform: String?) : BaseObserver<VmShareUrl>(null) {
 
     /**
      * The server's link and text are passed on to the account request that builds the ShareInfo.
      */
     override fun onSuccess(vm: VmShareUrl) {
-      shareLinkWithAccount(als, platform, null, vm.url, vm.content)
+      shareLinkWithAccount(activity, platform, null, vm.url, vm.content)
     }
 
     override fun onFailure(error: ApiError?) {
@@ -303,7 +303,7 @@ object ShareHelper {
     }
   }
 
-  class ShareAccountCallback(private val shareH5: String?, private val content: String?, private val platform: String?, private val als: Activity) : BaseObserver<VmAccountInfo>(null) {
+  class ShareAccountCallback(private val shareH5: String?, private val content: String?, private val platform: String?, private val activity: Activity) : BaseObserver<VmAccountInfo>(null) {
 
     /**
      * Null data, or a platform other than the four named, shows nothing and shares nothing.
@@ -318,12 +318,12 @@ object ShareHelper {
         info.content = content
         when (platform) {
           "wechat", "moment" -> if (WxInstallChecker.isWxInstalled()) {
-            loadHeadAndShare(als, info, platform, null)
+            loadHeadAndShare(activity, info, platform, null)
           } else {
             ToastUtil.show("未安装微信")
           }
           "qq", "qzone" -> if (AppHelper.isQqInstalled()) {
-            loadHeadAndShare(als, info, platform, null)
+            loadHeadAndShare(activity, info, platform, null)
           } else {
             ToastUtil.show("未安装QQ")
           }
