@@ -31,8 +31,8 @@ object AdManager {
     val isSdkReady: Boolean
         get() {
             val isInit = AdSdkManager.getInstance().context != null
-            val userPorperty = AdSdkManager.getInstance().userProperty != null
-            return isInit && userPorperty
+            val hasUserProperty = AdSdkManager.getInstance().userProperty != null
+            return isInit && hasUserProperty
         }
 
     /**

@@ -173,10 +173,10 @@ class VideoAdController {
             return this
         }
         if(KeyValueStore.instance().get("lastVideoTime") != null){
-            val lastClickTime = KeyValueStore.instance().get("lastVideoTime")!!.toLong()
+            val lastVideoTime = KeyValueStore.instance().get("lastVideoTime")!!.toLong()
             // A new show is refused until 6 seconds after the last close. A close at 10000 ms
             // blocks clicks until 16000 ms.
-            if(lastClickTime+6*1000 > System.currentTimeMillis()){
+            if(lastVideoTime+6*1000 > System.currentTimeMillis()){
                 ToastUtil.show("广告间隔需大于5秒")
                 return this
             }
@@ -298,8 +298,8 @@ class VideoAdController {
                             if (AdConfigData.getInstance().config.videoEndShow > java.util.Random().nextInt(100)) {
                                 // The extra ad renders on whatever activity is on top when the
                                 // video ends. If there is none, nothing loads.
-                                val program = DeviceUtil.getTopActivity() ?: return
-                                val config1 = BaseAdRequestConfig.Builder()
+                                val topActivity = DeviceUtil.getTopActivity() ?: return
+                                val endAdConfig = BaseAdRequestConfig.Builder()
                                     .setRequestPosId(10004)
                                     .setGoldPostion(false)
                                     .setAdPage("adPage")
@@ -307,9 +307,9 @@ class VideoAdController {
                                     .setAdHeight(AdSizeConfig.instance.height())
                                     .setPosition(0)
                                     .build()
-                                SdkAdLoader.loadAd(program, config1, object : AdLoadCallBack<CAdData<*>> {
+                                SdkAdLoader.loadAd(topActivity, endAdConfig, object : AdLoadCallBack<CAdData<*>> {
                                     override fun onAdLoad(cAdData: CAdData<*>) {
-                                        cAdData.renderScreen(program)
+                                        cAdData.renderScreen(topActivity)
                                     }
 
                                     override fun onAdFail(s: String) {}

@@ -133,14 +133,11 @@ class ShareUrlBuilder private constructor(private var url: String) {
 
   companion object {
 
-    private lateinit var hUrl: ShareUrlBuilder
-
     /**
      * Each call returns a new builder for the given URL.
      */
     fun create(url: String): ShareUrlBuilder {
-      hUrl = ShareUrlBuilder(url)
-      return hUrl
+      return ShareUrlBuilder(url)
     }
   }
 }

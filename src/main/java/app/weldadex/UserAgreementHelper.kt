@@ -61,8 +61,8 @@ object UserAgreementHelper {
 
     fun incrementServicePriority() {
         // A null or disabled onlineService leaves the counter unchanged.
-        val serv = VmConf.rememberedNN().onlineService
-        serv?.apply {
+        val service = VmConf.rememberedNN().onlineService
+        service?.apply {
             if(this.enable.not()){
                 return@apply
             }
@@ -80,8 +80,8 @@ object UserAgreementHelper {
     }
     fun openOnlineService(app: BaseActivity){
 
-        val serv = VmConf.rememberedNN().onlineService
-        serv?.apply {
+        val service = VmConf.rememberedNN().onlineService
+        service?.apply {
             if(this.enable.not()){
                 // This is a non-local return through the inline apply and exits openOnlineService.
                 return
