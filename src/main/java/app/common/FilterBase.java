@@ -16,7 +16,7 @@ public abstract class FilterBase {
         this.valueSets = valueSets;
     }
 
-    public abstract boolean accepts(String data);
+    public abstract boolean accepts(String name);
 
-    public abstract boolean acceptsIn(HashSet<String> lefts, String right);
+    public abstract boolean acceptsIn(HashSet<String> values, String value);
 }

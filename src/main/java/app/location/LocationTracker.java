@@ -1,13 +1,13 @@
 package app.location;
 
 /**
- * The tracker whose fixes are in use; the env tasks switch it on the tracker's thread.
+ * The tracker whose fixes are in use; the apply and switch tasks set it on the tracker's thread.
  */
 public class LocationTracker {
-    static LocationTracker env;
+    static LocationTracker active;
 
-    public static void setEnv(LocationTracker tracker) {
-        env = tracker;
+    public static void setActive(LocationTracker tracker) {
+        active = tracker;
     }
 
     public static class ApplyOwner {

@@ -22,9 +22,9 @@ import common.FileUtils;
 public class RequestParams {
   public final ArrayMap<String, Object> params = new ArrayMap<>();
 
-  public RequestParams put(String key, Object p) {
-    if (p != null) {
-      params.put(key, p);
+  public RequestParams put(String key, Object value) {
+    if (value != null) {
+      params.put(key, value);
     }
     return this;
   }
@@ -40,20 +40,20 @@ public class RequestParams {
     String[] keys = (new ArrayList<>(params.keySet())).toArray(new String[]{});
 
     Arrays.sort(keys);
-    String string = AppConfig.instance().pkgId() + "";
+    String signSource = AppConfig.instance().pkgId() + "";
     for (String key : keys) {
       if (params.get(key) != null) {
         if (params.get(key) instanceof String) {
           if (FileUtils.isNotEmpty((String) params.get(key))) {
-            string += "!" + key + "=" + params.get(key);
+            signSource += "!" + key + "=" + params.get(key);
           }
         } else {
-          string += "!" + key + "=" + params.get(key);
+          signSource += "!" + key + "=" + params.get(key);
         }
       }
     }
 
-    params.put("_sign", SignUtil.sign(string).toUpperCase());
+    params.put("_sign", SignUtil.sign(signSource).toUpperCase());
 
     if (params.keySet() != null && params.keySet().size() > 0) {
       String[] array = (new ArrayList<>(params.keySet())).toArray(new String[]{});

@@ -41,9 +41,9 @@ class LocationTest {
 
         val first = LocationTracker()
         val second = LocationTracker()
-        EnvApplyTask(LocationTracker.ApplyOwner(first)).run()
-        assertSame(first, LocationTracker.env)
-        EnvSwitchTask(LocationTracker.SwitchOwner(second)).run()
-        assertSame(second, LocationTracker.env)
+        TrackerApplyTask(LocationTracker.ApplyOwner(first)).run()
+        assertSame(first, LocationTracker.active)
+        TrackerSwitchTask(LocationTracker.SwitchOwner(second)).run()
+        assertSame(second, LocationTracker.active)
     }
 }

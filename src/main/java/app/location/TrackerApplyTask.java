@@ -1,16 +1,16 @@
 package app.location;
 
-public class EnvApplyTask implements Runnable {
+public class TrackerApplyTask implements Runnable {
   public final LocationTracker.ApplyOwner owner;
 
-  public EnvApplyTask(LocationTracker.ApplyOwner owner) {
+  public TrackerApplyTask(LocationTracker.ApplyOwner owner) {
     this.owner = owner;
   }
 
   @Override
   public void run() {
     try {
-      LocationTracker.setEnv(owner.tracker);
+      LocationTracker.setActive(owner.tracker);
     } catch (Exception ignored) {
 
     }

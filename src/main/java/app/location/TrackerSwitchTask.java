@@ -1,16 +1,16 @@
 package app.location;
 
-public class EnvSwitchTask implements Runnable {
+public class TrackerSwitchTask implements Runnable {
   public final LocationTracker.SwitchOwner owner;
 
-  public EnvSwitchTask(LocationTracker.SwitchOwner owner) {
+  public TrackerSwitchTask(LocationTracker.SwitchOwner owner) {
     this.owner = owner;
   }
 
   @Override
   public void run() {
     try {
-      LocationTracker.setEnv(owner.tracker);
+      LocationTracker.setActive(owner.tracker);
     } catch (Exception ignored) {
 
     }
