@@ -69,9 +69,9 @@ object LogApi : ApiService() {
     fun reportChannelClick(dsp: String, sourceProduct: String, product: String): Observable<Any?> {
         val commonParams = CommonParams.getCommonParams()
         val deviceId = AppInfo.imei
-        val create: LogService = create(LogService::class.java)
+        val service: LogService = create(LogService::class.java)
         val baseUrl: String = urlHelper.withBaseUrl("wy-hlxxx/inner/channel/click")
-        val buildSignedMap: Map<String, Any> = RequestParams.createCommon()
+        val signedParams: Map<String, Any> = RequestParams.createCommon()
             .put("dsp", dsp)
             .put("sourceProduct", sourceProduct)
             .put("product", product)
@@ -81,7 +81,7 @@ object LogApi : ApiService() {
             .put("oaid", AppInfo.oaid)
             .put("ts", System.currentTimeMillis().toString() + "")
             .buildSignedMap()
-        return create.getChannelClick(baseUrl, commonParams, buildSignedMap)
+        return service.getChannelClick(baseUrl, commonParams, signedParams)
             .compose(RxUtil.schedulerHelper())
     }
 }

@@ -210,30 +210,30 @@ public class DeviceInfo {
      */
     public static String getCpuName() {
 
-        String str1 = "/proc/cpuinfo";
-        String str2 = null;
+        String path = "/proc/cpuinfo";
+        String line = null;
         String[] tmpAry;
 
         FileReader fr = null;
         BufferedReader localBufferedReader = null;
         try {
-            fr = new FileReader(str1);
+            fr = new FileReader(path);
             localBufferedReader = new BufferedReader(fr);
-            for (str2 = localBufferedReader.readLine(); str2 != null; str2 = localBufferedReader.readLine()) {
-                if (str2.contains(":")) {
+            for (line = localBufferedReader.readLine(); line != null; line = localBufferedReader.readLine()) {
+                if (line.contains(":")) {
                     // tmpAry[1] is the text after the first colon, with its leading space kept,
                     // e.g. "Hardware\t: X" gives " X".
-                    tmpAry = str2.split(":");
+                    tmpAry = line.split(":");
                     // The first line whose key contains either word wins. If none matches, the
-                    // loop ends with str2 null.
+                    // loop ends with line null.
                     if (tmpAry[0].contains("Hardware") || tmpAry[0].contains("model name")) {
-                        str2 = tmpAry[1];
+                        line = tmpAry[1];
                         break;
                     }
                 }
             }
         } catch (IOException e) {
-            str2 = null;
+            line = null;
             LogUtils.log("", e);
         } finally {
             try {
@@ -247,7 +247,7 @@ public class DeviceInfo {
                 LogUtils.log("", e);
             }
         }
-        return str2;
+        return line;
     }
 
     public static String bytesToHex(byte[] bytes) {

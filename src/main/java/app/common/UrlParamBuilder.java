@@ -76,8 +76,8 @@ public class UrlParamBuilder {
             if (value != null && valueType != null) {
                 try {
                     result = valueType.cast(value);
-                } catch (Throwable got) {
-                    LogUtils.log("U SHALL NOT PASS!", got);
+                } catch (Throwable e) {
+                    LogUtils.log("U SHALL NOT PASS!", e);
                 }
             }
             return result != null ? result : defaultValue;
@@ -178,12 +178,12 @@ public class UrlParamBuilder {
         if (appInfo != null) {
             result.put("aid", String.valueOf(appInfo.getAid()));
 
-            String cc = appInfo.getTweakedChannel();
-            if (TextUtils.isEmpty(cc)) {
-                cc = appInfo.getChannel();
+            String appChannel = appInfo.getTweakedChannel();
+            if (TextUtils.isEmpty(appChannel)) {
+                appChannel = appInfo.getChannel();
             }
-            if (!TextUtils.isEmpty(cc)) {
-                result.put("channel", cc);
+            if (!TextUtils.isEmpty(appChannel)) {
+                result.put("channel", appChannel);
             }
 
             String name = appInfo.getAppName();
@@ -249,8 +249,7 @@ public class UrlParamBuilder {
         }
         // Added last with putAll, so register params override every earlier value for the same
         // key.
-        boolean tryValue = AppConfigs.shouldAddRegisterParams(context);
-        if(tryValue) {
+        if(AppConfigs.shouldAddRegisterParams(context)) {
             result.putAll(DeviceRegisterInfo.getInstance(context).params);
         }
     }

@@ -13,8 +13,8 @@ public class NmeaListener implements OnNmeaMessageListener {
   @Override
   public void onNmeaMessage(String message, long timestamp) {
     if (LocationHandlerHolder.getHandler(owner) != null) {
-      final Message m = LocationHandlerHolder.getHandler(owner).obtainMessage(5, message);
-      LocationHandlerHolder.getHandler(owner).sendMessage(m);
+      final Message nmeaMessage = LocationHandlerHolder.getHandler(owner).obtainMessage(5, message);
+      LocationHandlerHolder.getHandler(owner).sendMessage(nmeaMessage);
     }
   }
 }
