@@ -26,7 +26,7 @@ object InstallChecker {
 
     /** With [refresh], asks the server for the real-name state and keeps whether the user is an adult. */
     @JvmStatic
-    fun RealNameState(activity: Activity?, refresh: Boolean) {
+    fun refreshRealNameState(activity: Activity?, refresh: Boolean) {
         if (activity == null || !refresh) return
         RealNameApi.getRealName().subscribe(object : BaseObserver<ShowRealName>() {
             override fun onSuccess(data: ShowRealName) {

@@ -37,14 +37,14 @@ object RealNameVerifier {
 
     fun verifyMinorRestriction(idNumber: String, baseActivity: BaseActivity): Boolean {
         // Birthday is taken from the ID number (15 or 18 digits)
-        val realNameText = when (idNumber.length) {
+        val birthday = when (idNumber.length) {
             // A 15-digit number has a two-digit year, so "19" is prefixed.
             15 -> "19" + idNumber.substring(6, 12)
             18 -> idNumber.substring(6, 14)
             else -> "20000101"
         }
         // Any other length falls back to 20000101, which counts as adult.
-        App.setAdult(isAdultBirthday(realNameText))
+        App.setAdult(isAdultBirthday(birthday))
 
         if (!App.isAdult()) {
             val currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)

@@ -95,7 +95,7 @@ class FragmentInviteMoney : BaseFragment<FragmentInviteMoneyBinding>(),
         super.onResume()
         InstallChecker.check(activity)
 
-        InstallChecker.RealNameState(activity, true)
+        InstallChecker.refreshRealNameState(activity, true)
 
         // Runs on every resume, so the page refreshes whenever it returns to the foreground.
         TeamApi.fetchCooperationData().subscribe(
