@@ -148,7 +148,7 @@ class ScreensTest {
         assertTrue(red.shareUrl.endsWith(user.userId))
         red.redeem(red.redList[2].id)                                          // needs 70
         toastSaid("人气值不足")
-        red.recyclerView.getChildAt(0).findViewById<View>(2131363584).performClick()
+        red.recyclerView.getChildAt(0).findViewById<View>(R.id.iv_exchange).performClick()
         toastSaid("兑换成功")
         until { red.redValue.text == "10" }
         assertEquals(330, user.cash)
