@@ -118,7 +118,7 @@ class AppCommonTest {
         assertEquals("payload", String(DeviceInfo.decompressPayload(DeviceInfo.compressPayload("payload"))))
         AppConfigs.initConfig!!.encryptor = null
         val sealed = DeviceInfo.compressPayload("payload")
-        assertFalse(sealed.contentEquals(AppConfigs.initConfig.let { DeviceInfo.compressPayload("other") }))
+        assertFalse(sealed.contentEquals(DeviceInfo.compressPayload("other")))
         assertNull(DeviceInfo.decompressPayload(ByteArray(0)))
         assertArrayEquals(ByteArray(0), DeviceInfo.decompressPayload(sealed))   // encrypted bytes are no gzip
     }

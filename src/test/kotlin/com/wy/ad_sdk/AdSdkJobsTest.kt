@@ -116,7 +116,7 @@ class AdSdkJobsTest {
         AdConfigData.getInstance().config = AdConfig().apply { adEncourage = encourage() }
         AdPlayer.userClicks = true
         val video = Result<CAdVideoData<*>>()
-        CAdVideoKsReward(config(info(1, 1018)), video as callback.AdLoadCallBack<CAdVideoData<*>>)
+        CAdVideoKsReward(config(info(1, 1018)), video)
         idle()
         val dialog = EncourageVideoDialog(activity, video.data)
         var result: Int? = null

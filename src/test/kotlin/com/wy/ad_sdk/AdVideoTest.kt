@@ -56,8 +56,8 @@ class AdVideoTest {
     fun eachVideoClassDeliversItsEventsAndRewardsOnlyRewardedVideos() {
         val rewarded = listOf("show", "click", "complete", "reward", "close")
         val full = listOf("show", "click", "complete", "close")
-        assertEquals(rewarded, play(1018) { c, cb -> CAdVideoKsReward(c, cb as AdLoadCallBack<CAdVideoData<*>>) }.second)
-        assertEquals(full, play(1019) { c, cb -> CAdVideoKsFull(c, cb as AdLoadCallBack<CAdVideoData<*>>) }.second)
+        assertEquals(rewarded, play(1018) { c, cb -> CAdVideoKsReward(c, cb) }.second)
+        assertEquals(full, play(1019) { c, cb -> CAdVideoKsFull(c, cb) }.second)
         assertEquals(rewarded, play(10690) { c, cb -> CAdVideoSigMobReward(activity, c, cb) }.second)
         assertEquals(full, play(10700) { c, cb -> CAdVideoSigMobFull(activity, c, cb) }.second)
 
