@@ -65,7 +65,7 @@ class AdJobsTest {
         assertTrue(done())
     }
 
-    private fun gameScreen(a: Activity) = a.findViewById<FrameLayout>(android.R.id.content).getChildAt(0) as FrameLayout
+    private fun gameScreen(host: Activity) = host.findViewById<FrameLayout>(android.R.id.content).getChildAt(0) as FrameLayout
 
     @Test
     fun sdkStartKeepsTheUserWithLongitudeFirstAndFetchesTheAdConfig() {

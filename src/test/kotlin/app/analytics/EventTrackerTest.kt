@@ -43,15 +43,15 @@ class EventTrackerTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("AppClick", "AppClick", "AppPageView", "AppPush", "Startup", "AppStatus", "AppUse"), sensors.queue.map { it.name })
         for (event in sensors.queue) {
-            val p = event.properties
-            assertEquals("7", p.getString("userId"))
-            assertEquals("official", p.getString("channel"))
-            assertEquals(0, p.getInt("is_anonymity"))
-            assertEquals(40, p.getInt("battery_level"))
-            assertTrue(p.getBoolean("is_charging"))
-            assertEquals(0, p.getInt("area"))
-            assertEquals(121.5, p.getDouble("lon"), 0.0)
-            assertEquals("hlxxx", p.getString("product"))
+            val properties = event.properties
+            assertEquals("7", properties.getString("userId"))
+            assertEquals("official", properties.getString("channel"))
+            assertEquals(0, properties.getInt("is_anonymity"))
+            assertEquals(40, properties.getInt("battery_level"))
+            assertTrue(properties.getBoolean("is_charging"))
+            assertEquals(0, properties.getInt("area"))
+            assertEquals(121.5, properties.getDouble("lon"), 0.0)
+            assertEquals("hlxxx", properties.getString("product"))
         }
         assertEquals("daily", sensors.queue[3].properties.getString("category"))
         assertEquals(60000, sensors.queue[6].properties.getLong("minus"))

@@ -114,7 +114,7 @@ class AppCommonTest {
     fun payloadCompressAndEncrypt() {
         assertEquals("{\"a\":1}", String(DeviceInfo.compressPayload("{\"a\":1}")))
         AppConfigs.encryptAndCompress = true
-        AppConfigs.initConfig = AppConfigs.InitConfig().apply { encryptor = encrypt.PayloadEncryptor { d, n -> d.copyOf(n) } }
+        AppConfigs.initConfig = AppConfigs.InitConfig().apply { encryptor = encrypt.PayloadEncryptor { data, length -> data.copyOf(length) } }
         assertEquals("payload", String(DeviceInfo.decompressPayload(DeviceInfo.compressPayload("payload"))))
         AppConfigs.initConfig!!.encryptor = null
         val sealed = DeviceInfo.compressPayload("payload")
