@@ -64,7 +64,7 @@ object GameRoutes {
             call.user.run { mapOf("userId" to userId, "nickName" to nickName, "photoUrl" to photoUrl, "createTime" to userId.toLong(), "isRestricted" to (grayReason != null)) }
         }
         route("wy-hlxxx/user/gps/upload", raw = true) { call ->
-            call.user.location = listOf("latitude", "longitude", "province", "city", "cityCode", "district", "adcode").mapNotNull { k -> call.param(k)?.let { k to it } }.toMap()
+            call.user.location = listOf("latitude", "longitude", "province", "city", "cityCode", "district", "adcode").mapNotNull { key -> call.param(key)?.let { key to it } }.toMap()
             mapOf("code" to 0, "message" to "success", "result" to true)
         }
         route("wy-hlxxx/user/add/gray", raw = true) { call -> if (call.user.grayReason != null) 1 else 0 }

@@ -85,7 +85,7 @@ class GameServer {
         routes[path] = Route(raw, handler)
     }
 
-    fun newUser(): User = User((nextUserId.incrementAndGet()).toString(), UUID.randomUUID().toString()).also { users[it.accessKey] = it }
+    fun newUser(): User = User(nextUserId.incrementAndGet().toString(), UUID.randomUUID().toString()).also { users[it.accessKey] = it }
 
     fun start(): GameServer {
         http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
