@@ -62,7 +62,7 @@ import java.time.Duration
 class BridgeJobsTest {
     private val server = ServerTestSupport.server
     private lateinit var user: server.GameServer.User
-    private lateinit var gameScreen: ActivityController<AppActivity>
+    private lateinit var gameController: ActivityController<AppActivity>
     private lateinit var game: AppActivity
 
     @Before
@@ -71,8 +71,8 @@ class BridgeJobsTest {
         OverlayHost.allowVideos(server)
         ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
         user = ServerTestSupport.signIn().apply { verified = true; adult = true }
-        gameScreen = Robolectric.buildActivity(AppActivity::class.java).setup()
-        game = gameScreen.get()
+        gameController = Robolectric.buildActivity(AppActivity::class.java).setup()
+        game = gameController.get()
         OverlayHost.idle()
         evaluated.clear()
     }
@@ -205,10 +205,10 @@ class BridgeJobsTest {
 
     @Test
     fun anInsertAskedForWhileTheGameIsCoveredShowsWhenTheGameIsBack() {
-        gameScreen.pause()
+        gameController.pause()
         call("alertInsertAdNow")
         assertEquals(0, (screen().getChildAt(1) as FrameLayout).childCount)
-        gameScreen.resume()
+        gameController.resume()
         OverlayHost.idle { (screen().getChildAt(1) as FrameLayout).childCount == 1 }
         assertTrue(screen().getChildAt(0) is Cocos2dxGLSurfaceView)
     }
