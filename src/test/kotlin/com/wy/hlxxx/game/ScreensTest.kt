@@ -88,7 +88,7 @@ class ScreensTest {
     private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
 
     private fun Fragment.rows(): List<View> = requireView().findViewById<RecyclerView>(R.id.rv_items)
-        .also { it.measure(0, 0); it.layout(0, 0, 1000, 4000) }.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
+        .also { it.measure(0, 0); it.layout(0, 0, 1000, 4000) }.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
 
     private fun PageFragment<*>.rowTexts() = rows().map { (it as TextView).text.toString() }
 
@@ -106,9 +106,9 @@ class ScreensTest {
         assertEquals(View.GONE, page.binding!!.panelMaster.visibility)          // no master bound
 
         page.binding!!.tvFriendsCount.performClick()
-        assertEquals(listOf("用户${user.userId.toInt() + 1}  贡献0.30"), top<FragmentFriends>().also { f -> until { f.rowTexts().isNotEmpty() } }.rowTexts())
+        assertEquals(listOf("用户${user.userId.toInt() + 1}  贡献0.30"), top<FragmentFriends>().also { until { it.rowTexts().isNotEmpty() } }.rowTexts())
         page.binding!!.tvTip.performClick()
-        top<FragmentProfitDetail>().also { f -> until { f.rowTexts().isNotEmpty() } }
+        top<FragmentProfitDetail>().also { until { it.rowTexts().isNotEmpty() } }
         page.binding!!.ivShareQuestion.performClick()
         assertEquals(AdRedActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
 
