@@ -114,11 +114,11 @@ class AppCommonTest {
     fun payloadCompressAndEncrypt() {
         assertEquals("{\"a\":1}", String(DeviceInfo.compressPayload("{\"a\":1}")))
         AppConfigs.encryptAndCompress = true
-        AppConfigs.initConfig = AppConfigs.InitConfig().apply { encryptor = encrypt.PayloadEncryptor { d, n -> d.copyOf(n) } }
+        AppConfigs.initConfig = AppConfigs.InitConfig().apply { encryptor = encrypt.PayloadEncryptor { data, length -> data.copyOf(length) } }
         assertEquals("payload", String(DeviceInfo.decompressPayload(DeviceInfo.compressPayload("payload"))))
         AppConfigs.initConfig!!.encryptor = null
         val sealed = DeviceInfo.compressPayload("payload")
-        assertFalse(sealed.contentEquals(AppConfigs.initConfig.let { DeviceInfo.compressPayload("other") }))
+        assertFalse(sealed.contentEquals(DeviceInfo.compressPayload("other")))
         assertNull(DeviceInfo.decompressPayload(ByteArray(0)))
         assertArrayEquals(ByteArray(0), DeviceInfo.decompressPayload(sealed))   // encrypted bytes are no gzip
     }
