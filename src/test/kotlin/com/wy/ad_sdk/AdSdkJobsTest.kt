@@ -135,7 +135,7 @@ class AdSdkJobsTest {
     @Test
     fun eachDialogShowsAndCallsBack() {
         val calls = mutableListOf<String>()
-        CashVideoClickDialog(activity, 12000, 1).apply { setCall { calls += "crash" }; show() }.run {
+        CashVideoClickDialog(activity, 12000, 1).apply { setCall { calls += "cash" }; show() }.run {
             assertEquals("现金红包：1.2元", findViewById<TextView>(R.id.tvReward).text.toString())
             findViewById<android.view.View>(R.id.ivStart).performClick()
         }
@@ -160,7 +160,7 @@ class AdSdkJobsTest {
         }
         TwoButtonDialog(activity).setTitle("提示").setOnLeftBtnClickCall { calls += "left" }.apply { show() }
             .findViewById<android.view.View>(R.id.btn_left).performClick()
-        assertEquals(listOf("crash", "read", "state", "wallRight", "left"), calls)
+        assertEquals(listOf("cash", "read", "state", "wallRight", "left"), calls)
         activity.finish()
         assertFalse(TaskStateDialog(activity, "任务", null, null, 0, null, null, null).apply { show() }.isShowing)
     }
