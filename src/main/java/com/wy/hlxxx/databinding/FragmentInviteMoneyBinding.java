@@ -135,19 +135,19 @@ public final class FragmentInviteMoneyBinding implements ViewBinding {
   public static FragmentInviteMoneyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362330;
+      id = R.id.ivBack;
       ImageView ivBack = (ImageView) rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = 2131362421;
+      id = R.id.ivShareQuestion;
       ImageView ivShareQuestion = (ImageView) rootView.findViewById(id);
       if (ivShareQuestion == null) {
         break missingId;
       }
 
-      id = 2131362347;
+      id = R.id.ivShareProfit;
       ImageView ivShareProfit = (ImageView) rootView.findViewById(id);
       if (ivShareProfit == null) {
         break missingId;
@@ -165,85 +165,85 @@ public final class FragmentInviteMoneyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363442;
+      id = R.id.tvFriendsCount;
       TextView tvFriendsCount = (TextView) rootView.findViewById(id);
       if (tvFriendsCount == null) {
         break missingId;
       }
 
-      id = 2131363498;
+      id = R.id.tvProfitDesc;
       TextView tvProfitDesc = (TextView) rootView.findViewById(id);
       if (tvProfitDesc == null) {
         break missingId;
       }
 
-      id = 2131363496;
+      id = R.id.tvTip;
       TextView tvTip = (TextView) rootView.findViewById(id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = 2131363505;
+      id = R.id.tvKnowAgain;
       TextView tvTodayProfit = (TextView) rootView.findViewById(id);
       if (tvTodayProfit == null) {
         break missingId;
       }
 
-      id = 2131363432;
+      id = R.id.tvTodayProfit;
       TextView tvTotalProfit = (TextView) rootView.findViewById(id);
       if (tvTotalProfit == null) {
         break missingId;
       }
 
-      id = 2131363431;
+      id = R.id.tvTotalProfit;
       TextView tvDirectFriendsProfit = (TextView) rootView.findViewById(id);
       if (tvDirectFriendsProfit == null) {
         break missingId;
       }
 
-      id = 2131363405;
+      id = R.id.tvDirectFriendsProfit;
       TextView tvDiffusionFriendsProfit = (TextView) rootView.findViewById(id);
       if (tvDiffusionFriendsProfit == null) {
         break missingId;
       }
 
-      id = 2131363406;
+      id = R.id.tvDiffusionFriendsProfit;
       TextView tvYearProfit = (TextView) rootView.findViewById(id);
       if (tvYearProfit == null) {
         break missingId;
       }
 
-      id = 2131363407;
+      id = R.id.tvYearProfit;
       TextView tvKnow = (TextView) rootView.findViewById(id);
       if (tvKnow == null) {
         break missingId;
       }
 
-      id = 2131363408;
+      id = R.id.tvKnow;
       TextView tvKnowAgain = (TextView) rootView.findViewById(id);
       if (tvKnowAgain == null) {
         break missingId;
       }
 
-      id = 2131362342;
+      id = R.id.tvFillCode;
       TextView tvFillCode = (TextView) rootView.findViewById(id);
       if (tvFillCode == null) {
         break missingId;
       }
 
-      id = 2131363434;
+      id = R.id.detail_title;
       TextView tvFillCodeAgain = (TextView) rootView.findViewById(id);
       if (tvFillCodeAgain == null) {
         break missingId;
       }
 
-      id = 2131362376;
+      id = R.id.ivWithdraw;
       TextView tvEmpty = (TextView) rootView.findViewById(id);
       if (tvEmpty == null) {
         break missingId;
       }
 
-      id = 2131363471;
+      id = R.id.tvRulerAgain;
       TextView tvRulerAgain = (TextView) rootView.findViewById(id);
       if (tvRulerAgain == null) {
         break missingId;

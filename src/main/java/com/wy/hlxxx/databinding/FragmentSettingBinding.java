@@ -83,55 +83,55 @@ public final class FragmentSettingBinding implements ViewBinding {
   public static FragmentSettingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362330;
+      id = R.id.ivBack;
       ImageView ivBack = (ImageView) rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = 2131362335;
+      id = R.id.right_icon;
       ImageView ivClose = (ImageView) rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = 2131361988;
+      id = R.id.ivLogout;
       ImageView ivLogout = (ImageView) rootView.findViewById(id);
       if (ivLogout == null) {
         break missingId;
       }
 
-      id = 2131363417;
+      id = R.id.tvClearCache;
       TextView tvClearCache = (TextView) rootView.findViewById(id);
       if (tvClearCache == null) {
         break missingId;
       }
 
-      id = 2131363409;
+      id = R.id.tvAbout;
       TextView tvAbout = (TextView) rootView.findViewById(id);
       if (tvAbout == null) {
         break missingId;
       }
 
-      id = 2131363416;
+      id = R.id.tvCheckVersion;
       TextView tvCheckVersion = (TextView) rootView.findViewById(id);
       if (tvCheckVersion == null) {
         break missingId;
       }
 
-      id = 2131363411;
+      id = R.id.tvAgreement;
       TextView tvAgreement = (TextView) rootView.findViewById(id);
       if (tvAgreement == null) {
         break missingId;
       }
 
-      id = 2131363450;
+      id = R.id.tvOfficialQQ;
       TextView tvOfficialQQ = (TextView) rootView.findViewById(id);
       if (tvOfficialQQ == null) {
         break missingId;
       }
 
-      id = 2131363468;
+      id = R.id.tvPrivacy;
       TextView tvPrivacy = (TextView) rootView.findViewById(id);
       if (tvPrivacy == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.wy.hlxxx.R;
 
 /**
  * Binding for one overlay layout. It exposes only the views listed below, but bind requires every
@@ -61,7 +62,7 @@ public final class OverlayRedBubbleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the layout root itself; bind needs that root to
     // search from. When attachToParent is true, parent must not be null.
-    View root = inflater.inflate(2131558784, parent, false);
+    View root = inflater.inflate(R.layout.overlay_red_bubble, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,49 +77,49 @@ public final class OverlayRedBubbleBinding implements ViewBinding {
     missingId: {
       // The id is assigned before each lookup, so after any break it still holds the id of the
       // view that was not found.
-      id = 2131361970;
+      id = R.id.gap01;
       ImageView gap01 = (ImageView) rootView.findViewById(id);
       if (gap01 == null) {
         break missingId;
       }
 
-      id = 2131362334;
+      id = R.id.gap02;
       ImageView gap02 = (ImageView) rootView.findViewById(id);
       if (gap02 == null) {
         break missingId;
       }
 
-      id = 2131362335;
+      id = R.id.right_icon;
       ImageView imageFirst = (ImageView) rootView.findViewById(id);
       if (imageFirst == null) {
         break missingId;
       }
 
-      id = 2131362356;
+      id = R.id.check_image;
       ImageView imageSecond = (ImageView) rootView.findViewById(id);
       if (imageSecond == null) {
         break missingId;
       }
 
-      id = 2131362360;
+      id = R.id.image_third;
       ImageView imageThird = (ImageView) rootView.findViewById(id);
       if (imageThird == null) {
         break missingId;
       }
 
-      id = 2131362369;
+      id = R.id.left_image;
       ImageView imageTwo = (ImageView) rootView.findViewById(id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = 2131362373;
+      id = R.id.key_bar;
       ImageView keyBar = (ImageView) rootView.findViewById(id);
       if (keyBar == null) {
         break missingId;
       }
 
-      id = 2131363101;
+      id = R.id.safe;
       ImageView safe = (ImageView) rootView.findViewById(id);
       if (safe == null) {
         break missingId;
@@ -128,19 +129,19 @@ public final class OverlayRedBubbleBinding implements ViewBinding {
       // ClassCastException.
       ConstraintLayout viewId = (ConstraintLayout) rootView;
 
-      id = 2131363479;
+      id = R.id.bubble_describe;
       TextView wordDescribe = (TextView) rootView.findViewById(id);
       if (wordDescribe == null) {
         break missingId;
       }
 
-      id = 2131363494;
+      id = R.id.word_prompt;
       TextView wordPrompt = (TextView) rootView.findViewById(id);
       if (wordPrompt == null) {
         break missingId;
       }
 
-      id = 2131363502;
+      id = R.id.word_title;
       TextView wordTitle = (TextView) rootView.findViewById(id);
       if (wordTitle == null) {
         break missingId;

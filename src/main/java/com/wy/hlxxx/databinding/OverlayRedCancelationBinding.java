@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.wy.hlxxx.R;
 
 /**
  * Binding for an overlay layout that includes an ad container. Only the fields below are exposed.
@@ -66,7 +67,7 @@ public final class OverlayRedCancelationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false so root is the layout itself. A true attachToParent then needs a
     // non-null parent.
-    View root = inflater.inflate(2131558785, parent, false);
+    View root = inflater.inflate(R.layout.overlay_red_cancelation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,7 +80,7 @@ public final class OverlayRedCancelationBinding implements ViewBinding {
     // The id is set before every lookup, so a break leaves it holding the first missing view,
     // which the code after this block reports.
     missingId: {
-      id = 2131361898;
+      id = R.id.ad_layout;
       // Looked up as a plain View because it is handed whole to the nested binding rather than
       // cast.
       View adLayout = rootView.findViewById(id);
@@ -89,31 +90,31 @@ public final class OverlayRedCancelationBinding implements ViewBinding {
       // The nested binding is built only after the container is known to exist.
       AdContainerLightBinding binding_adLayout = AdContainerLightBinding.bind(adLayout);
 
-      id = 2131362335;
+      id = R.id.right_icon;
       ImageView imageFirst = (ImageView) rootView.findViewById(id);
       if (imageFirst == null) {
         break missingId;
       }
 
-      id = 2131362356;
+      id = R.id.check_image;
       ImageView imageSecond = (ImageView) rootView.findViewById(id);
       if (imageSecond == null) {
         break missingId;
       }
 
-      id = 2131362373;
+      id = R.id.key_bar;
       ImageView imageTwo = (ImageView) rootView.findViewById(id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = 2131362376;
+      id = R.id.ivWithdraw;
       ImageView imageTwoInfo = (ImageView) rootView.findViewById(id);
       if (imageTwoInfo == null) {
         break missingId;
       }
 
-      id = 2131363035;
+      id = R.id.info_layout;
       // A view with this id that is not a RelativeLayout fails with ClassCastException, not the
       // missing-view exception.
       RelativeLayout infoLayout = (RelativeLayout) rootView.findViewById(id);
@@ -121,7 +122,7 @@ public final class OverlayRedCancelationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363101;
+      id = R.id.safe;
       ImageView safe = (ImageView) rootView.findViewById(id);
       if (safe == null) {
         break missingId;
@@ -130,19 +131,19 @@ public final class OverlayRedCancelationBinding implements ViewBinding {
       // The root doubles as viewId, so getRoot and viewId return the same view.
       ConstraintLayout viewId = (ConstraintLayout) rootView;
 
-      id = 2131363459;
+      id = R.id.word_delete;
       TextView wordDelete = (TextView) rootView.findViewById(id);
       if (wordDelete == null) {
         break missingId;
       }
 
-      id = 2131363494;
+      id = R.id.word_prompt;
       TextView wordDescribe = (TextView) rootView.findViewById(id);
       if (wordDescribe == null) {
         break missingId;
       }
 
-      id = 2131363495;
+      id = R.id.tvTitle;
       TextView wordMean = (TextView) rootView.findViewById(id);
       if (wordMean == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.wy.hlxxx.R;
 
 /**
  * Binding with the root and four exposed views. key and wordDescribe are checked by bind but not
@@ -57,7 +58,7 @@ public final class OverlayRedPassBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the layout root. When attachToParent is true, parent
     // must not be null.
-    View root = inflater.inflate(2131558786, parent, false);
+    View root = inflater.inflate(R.layout.overlay_red_pass, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,25 +71,25 @@ public final class OverlayRedPassBinding implements ViewBinding {
     // view.
     int id;
     missingId: {
-      id = 2131362335;
+      id = R.id.right_icon;
       ImageView imageFirst = (ImageView) rootView.findViewById(id);
       if (imageFirst == null) {
         break missingId;
       }
 
-      id = 2131362356;
+      id = R.id.check_image;
       ImageView imageSecond = (ImageView) rootView.findViewById(id);
       if (imageSecond == null) {
         break missingId;
       }
 
-      id = 2131362376;
+      id = R.id.ivWithdraw;
       ImageView imageThird = (ImageView) rootView.findViewById(id);
       if (imageThird == null) {
         break missingId;
       }
 
-      id = 2131363101;
+      id = R.id.safe;
       ImageView key = (ImageView) rootView.findViewById(id);
       if (key == null) {
         break missingId;
@@ -97,13 +98,13 @@ public final class OverlayRedPassBinding implements ViewBinding {
       // The root must be a ConstraintLayout; viewId and rootView end up as the same object.
       ConstraintLayout viewId = (ConstraintLayout) rootView;
 
-      id = 2131363459;
+      id = R.id.word_delete;
       TextView wordDescribe = (TextView) rootView.findViewById(id);
       if (wordDescribe == null) {
         break missingId;
       }
 
-      id = 2131363494;
+      id = R.id.word_prompt;
       TextView wordTitle = (TextView) rootView.findViewById(id);
       if (wordTitle == null) {
         break missingId;

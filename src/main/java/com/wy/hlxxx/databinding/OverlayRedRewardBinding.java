@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.wy.hlxxx.R;
 
 /**
  * Binding for an overlay with an ad container and four exposed images. adLayout, imageTwo and
@@ -63,7 +64,7 @@ public final class OverlayRedRewardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false so the returned view is the layout root that bind expects.
     // Attaching afterwards needs a non-null parent.
-    View root = inflater.inflate(2131558787, parent, false);
+    View root = inflater.inflate(R.layout.overlay_red_reward, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,7 +77,7 @@ public final class OverlayRedRewardBinding implements ViewBinding {
     // Checks run in a fixed order and stop at the first absent view; id then still holds that
     // view's id.
     missingId: {
-      id = 2131361898;
+      id = R.id.ad_layout;
       View adLayout = rootView.findViewById(id);
       if (adLayout == null) {
         break missingId;
@@ -85,37 +86,37 @@ public final class OverlayRedRewardBinding implements ViewBinding {
       // constructor and not kept there.
       AdContainerLightBinding binding_adLayout = AdContainerLightBinding.bind(adLayout);
 
-      id = 2131362327;
+      id = R.id.left_icon;
       ImageView imageFirst = (ImageView) rootView.findViewById(id);
       if (imageFirst == null) {
         break missingId;
       }
 
-      id = 2131362332;
+      id = R.id.image_four;
       ImageView imageFour = (ImageView) rootView.findViewById(id);
       if (imageFour == null) {
         break missingId;
       }
 
-      id = 2131362335;
+      id = R.id.right_icon;
       ImageView imageSecond = (ImageView) rootView.findViewById(id);
       if (imageSecond == null) {
         break missingId;
       }
 
-      id = 2131362360;
+      id = R.id.image_third;
       ImageView imageThird = (ImageView) rootView.findViewById(id);
       if (imageThird == null) {
         break missingId;
       }
 
-      id = 2131362369;
+      id = R.id.left_image;
       ImageView imageTwo = (ImageView) rootView.findViewById(id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = 2131363035;
+      id = R.id.info_layout;
       // A wrong view type throws ClassCastException, not the missing-view exception below.
       RelativeLayout infoLayout = (RelativeLayout) rootView.findViewById(id);
       if (infoLayout == null) {
@@ -126,7 +127,7 @@ public final class OverlayRedRewardBinding implements ViewBinding {
       // missing.
       ConstraintLayout viewId = (ConstraintLayout) rootView;
 
-      id = 2131363412;
+      id = R.id.sub_title;
       TextView wordDescribe = (TextView) rootView.findViewById(id);
       if (wordDescribe == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.wy.hlxxx.R;
 
 /**
  * Unlike its siblings, this binding exposes the nested ad-container binding and infoLayout, but
@@ -64,7 +65,7 @@ public final class OverlayRedVideoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind gets the layout root rather than the parent. attachToParent true
     // requires a non-null parent.
-    View root = inflater.inflate(2131558788, parent, false);
+    View root = inflater.inflate(R.layout.overlay_red_video, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,7 +78,7 @@ public final class OverlayRedVideoBinding implements ViewBinding {
     // The id is updated before each findViewById, so a break leaves it pointing at the first view
     // not found.
     missingId: {
-      id = 2131361898;
+      id = R.id.ad_layout;
       View adLayout = rootView.findViewById(id);
       if (adLayout == null) {
         break missingId;
@@ -86,37 +87,37 @@ public final class OverlayRedVideoBinding implements ViewBinding {
       // exposed as adLayout.
       AdContainerLightBinding binding_adLayout = AdContainerLightBinding.bind(adLayout);
 
-      id = 2131362335;
+      id = R.id.right_icon;
       ImageView imageFirst = (ImageView) rootView.findViewById(id);
       if (imageFirst == null) {
         break missingId;
       }
 
-      id = 2131362356;
+      id = R.id.check_image;
       ImageView imageSecond = (ImageView) rootView.findViewById(id);
       if (imageSecond == null) {
         break missingId;
       }
 
-      id = 2131362374;
+      id = R.id.play_image;
       ImageView imageThird = (ImageView) rootView.findViewById(id);
       if (imageThird == null) {
         break missingId;
       }
 
-      id = 2131362376;
+      id = R.id.ivWithdraw;
       ImageView imageTwo = (ImageView) rootView.findViewById(id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = 2131363035;
+      id = R.id.info_layout;
       RelativeLayout infoLayout = (RelativeLayout) rootView.findViewById(id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = 2131363101;
+      id = R.id.safe;
       ImageView safe = (ImageView) rootView.findViewById(id);
       if (safe == null) {
         break missingId;
@@ -125,19 +126,19 @@ public final class OverlayRedVideoBinding implements ViewBinding {
       // The root is reused as viewId; a root of another type throws ClassCastException here.
       ConstraintLayout viewId = (ConstraintLayout) rootView;
 
-      id = 2131363459;
+      id = R.id.word_delete;
       TextView wordDescribe = (TextView) rootView.findViewById(id);
       if (wordDescribe == null) {
         break missingId;
       }
 
-      id = 2131363494;
+      id = R.id.word_prompt;
       TextView wordPrompt = (TextView) rootView.findViewById(id);
       if (wordPrompt == null) {
         break missingId;
       }
 
-      id = 2131363495;
+      id = R.id.tvTitle;
       TextView wordTitle = (TextView) rootView.findViewById(id);
       if (wordTitle == null) {
         break missingId;

@@ -51,7 +51,7 @@ public final class OverlayRewardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false so root is the layout itself. Attaching by hand then needs parent
     // to be non-null.
-    View root = inflater.inflate(2131558789, parent, false);
+    View root = inflater.inflate(R.layout.overlay_reward, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,15 +64,13 @@ public final class OverlayRewardBinding implements ViewBinding {
     // Each id is stored before its lookup, so a break leaves the first missing view's id for the
     // message after the block.
     missingId: {
-      id = 2131361898;
+      id = R.id.ad_layout;
       View adLayout = rootView.findViewById(id);
       if (adLayout == null) {
         break missingId;
       }
       AdContainerLightBinding binding_adLayout = AdContainerLightBinding.bind(adLayout);
 
-      // This id comes from an imported R class instead of a literal, so the lookup uses whatever
-      // value that class defines.
       id = R.id.content;
       // Looked up as a plain View, so any view type with this id satisfies the check.
       View content = rootView.findViewById(id);
@@ -80,50 +78,50 @@ public final class OverlayRewardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362287;
+      id = R.id.top_gap;
       // A view with this id must be a Space; any other type throws ClassCastException.
       Space bar = (Space) rootView.findViewById(id);
       if (bar == null) {
         break missingId;
       }
 
-      id = 2131362327;
+      id = R.id.left_icon;
       ImageView imageFirst = (ImageView) rootView.findViewById(id);
       if (imageFirst == null) {
         break missingId;
       }
 
-      id = 2131362332;
+      id = R.id.image_four;
       ImageView imageFour = (ImageView) rootView.findViewById(id);
       if (imageFour == null) {
         break missingId;
       }
 
-      id = 2131362335;
+      id = R.id.right_icon;
       ImageView imageSecond = (ImageView) rootView.findViewById(id);
       if (imageSecond == null) {
         break missingId;
       }
 
-      id = 2131362363;
+      id = R.id.top_icon;
       ImageView imageThird = (ImageView) rootView.findViewById(id);
       if (imageThird == null) {
         break missingId;
       }
 
-      id = 2131362369;
+      id = R.id.left_image;
       ImageView imageTwo = (ImageView) rootView.findViewById(id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = 2131363031;
+      id = R.id.right_image;
       ImageView imageXx = (ImageView) rootView.findViewById(id);
       if (imageXx == null) {
         break missingId;
       }
 
-      id = 2131363035;
+      id = R.id.info_layout;
       RelativeLayout infoLayout = (RelativeLayout) rootView.findViewById(id);
       if (infoLayout == null) {
         break missingId;
@@ -132,7 +130,7 @@ public final class OverlayRewardBinding implements ViewBinding {
       // No lookup here: the root is taken as viewId and must itself be a ConstraintLayout.
       ConstraintLayout viewId = (ConstraintLayout) rootView;
 
-      id = 2131363422;
+      id = R.id.word_describe;
       TextView wordDescribe = (TextView) rootView.findViewById(id);
       if (wordDescribe == null) {
         break missingId;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.wy.hlxxx.R;
 
 /**
  * Typed handles to the views of one inflated layout, found once in bind so callers avoid repeated
@@ -78,7 +79,7 @@ public final class OverlayRewardDoubleBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToRoot false, so a given parent supplies layout params without the
         // view being added yet. The add happens only on request below.
-        View root = inflater.inflate(2131558790, parent, false);
+        View root = inflater.inflate(R.layout.overlay_reward_double, parent, false);
         // parent must be non-null when attachToParent is true, or addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -94,7 +95,7 @@ public final class OverlayRewardDoubleBinding implements ViewBinding {
         // The lookups run in this fixed order, so when several views are absent the exception
         // names the first one here.
         missingId: {
-            id = 2131361898;
+            id = R.id.ad_layout;
             View adContainer = rootView.findViewById(id);
             if (adContainer == null) {
                 break missingId;
@@ -102,49 +103,49 @@ public final class OverlayRewardDoubleBinding implements ViewBinding {
             // The nested binding is built right away, before the remaining views are checked.
             AdContainerLightBinding binding_adContainer = AdContainerLightBinding.bind(adContainer);
 
-            id = 2131362287;
+            id = R.id.top_gap;
             Space bottomGuide = (Space) rootView.findViewById(id);
             if (bottomGuide == null) {
                 break missingId;
             }
 
-            id = 2131362332;
+            id = R.id.image_four;
             ImageView bottomIcon = (ImageView) rootView.findViewById(id);
             if (bottomIcon == null) {
                 break missingId;
             }
 
-            id = 2131362335;
+            id = R.id.right_icon;
             ImageView leftIcon = (ImageView) rootView.findViewById(id);
             if (leftIcon == null) {
                 break missingId;
             }
 
-            id = 2131362339;
+            id = R.id.side_icon;
             ImageView rightIcon = (ImageView) rootView.findViewById(id);
             if (rightIcon == null) {
                 break missingId;
             }
 
-            id = 2131362363;
+            id = R.id.top_icon;
             ImageView topIcon = (ImageView) rootView.findViewById(id);
             if (topIcon == null) {
                 break missingId;
             }
 
-            id = 2131362369;
+            id = R.id.left_image;
             ImageView topGuide = (ImageView) rootView.findViewById(id);
             if (topGuide == null) {
                 break missingId;
             }
 
-            id = 2131363031;
+            id = R.id.right_image;
             ImageView topLeftIcon = (ImageView) rootView.findViewById(id);
             if (topLeftIcon == null) {
                 break missingId;
             }
 
-            id = 2131363035;
+            id = R.id.info_layout;
             RelativeLayout contentLayout = (RelativeLayout) rootView.findViewById(id);
             if (contentLayout == null) {
                 break missingId;
@@ -154,19 +155,19 @@ public final class OverlayRewardDoubleBinding implements ViewBinding {
             // here instead of the missing-view error.
             ScrollView rootScroll = (ScrollView) rootView;
 
-            id = 2131363336;
+            id = R.id.guideline;
             ImageView topRightIcon = (ImageView) rootView.findViewById(id);
             if (topRightIcon == null) {
                 break missingId;
             }
 
-            id = 2131363481;
+            id = R.id.double_title;
             TextView titleText = (TextView) rootView.findViewById(id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363493;
+            id = R.id.message_text;
             TextView messageText = (TextView) rootView.findViewById(id);
             if (messageText == null) {
                 break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.wy.hlxxx.R;
 
 /**
  * Holds typed views of one layout whose root must be a ConstraintLayout. Only the root, icon and
@@ -46,7 +47,7 @@ public final class OverlaySignRulerBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false here, so a non-null parent only lends its layout params until the
         // explicit add below.
-        View root = inflater.inflate(2131558791, parent, false);
+        View root = inflater.inflate(R.layout.overlay_sign_ruler, parent, false);
         // Needs a non-null parent when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -60,44 +61,44 @@ public final class OverlaySignRulerBinding implements ViewBinding {
         int id;
         // Views are checked in this order, and the first absent one decides the reported id.
         missingId: {
-            id = 2131362287;
+            id = R.id.top_gap;
             Space topGap = (Space) rootView.findViewById(id);
             if (topGap == null) {
                 break missingId;
             }
 
-            id = 2131362335;
+            id = R.id.right_icon;
             ImageView icon = (ImageView) rootView.findViewById(id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = 2131362369;
+            id = R.id.left_image;
             ImageView iconTopRight = (ImageView) rootView.findViewById(id);
             if (iconTopRight == null) {
                 break missingId;
             }
 
-            id = 2131362378;
+            id = R.id.lock_icon;
             ImageView iconBottomLeft = (ImageView) rootView.findViewById(id);
             if (iconBottomLeft == null) {
                 break missingId;
             }
 
-            id = 2131363031;
+            id = R.id.right_image;
             ImageView iconBottomRight = (ImageView) rootView.findViewById(id);
             if (iconBottomRight == null) {
                 break missingId;
             }
 
-            id = 2131363336;
+            id = R.id.guideline;
             // Looked up as a plain View, so any view type with this id passes.
             View guideline = rootView.findViewById(id);
             if (guideline == null) {
                 break missingId;
             }
 
-            id = 2131363521;
+            id = R.id.ruler_title;
             TextView titleText = (TextView) rootView.findViewById(id);
             if (titleText == null) {
                 break missingId;

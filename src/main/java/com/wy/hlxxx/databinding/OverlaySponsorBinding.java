@@ -76,7 +76,7 @@ public final class OverlaySponsorBinding implements ViewBinding {
     public static OverlaySponsorBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached, so a given parent only supplies layout params.
-        View root = inflater.inflate(2131558792, parent, false);
+        View root = inflater.inflate(R.layout.overlay_sponsor, parent, false);
         // parent must be non-null if attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -91,7 +91,7 @@ public final class OverlaySponsorBinding implements ViewBinding {
         // Lookups run in this order, so with several views absent the exception reports the
         // earliest one.
         missingId: {
-            id = 2131361898;
+            id = R.id.ad_layout;
             View adContainer = rootView.findViewById(id);
             if (adContainer == null) {
                 break missingId;
@@ -99,63 +99,61 @@ public final class OverlaySponsorBinding implements ViewBinding {
             // The nested binding is created before any later view is checked.
             AdContainerLightBinding binding_adContainer = AdContainerLightBinding.bind(adContainer);
 
-            // This id is read from the imported R class instead of being a literal, so the
-            // layout's content image must carry that same id.
             id = R.id.content;
             ImageView contentImage = (ImageView) rootView.findViewById(id);
             if (contentImage == null) {
                 break missingId;
             }
 
-            id = 2131362287;
+            id = R.id.top_gap;
             Space topSpace = (Space) rootView.findViewById(id);
             if (topSpace == null) {
                 break missingId;
             }
 
-            id = 2131362327;
+            id = R.id.left_icon;
             ImageView arrow = (ImageView) rootView.findViewById(id);
             if (arrow == null) {
                 break missingId;
             }
 
-            id = 2131362335;
+            id = R.id.right_icon;
             ImageView avatar = (ImageView) rootView.findViewById(id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = 2131362351;
+            id = R.id.badge;
             ImageView badge = (ImageView) rootView.findViewById(id);
             if (badge == null) {
                 break missingId;
             }
 
-            id = 2131362361;
+            id = R.id.cover;
             ImageView cover = (ImageView) rootView.findViewById(id);
             if (cover == null) {
                 break missingId;
             }
 
-            id = 2131362364;
+            id = R.id.thumbnail;
             ImageView thumbnail = (ImageView) rootView.findViewById(id);
             if (thumbnail == null) {
                 break missingId;
             }
 
-            id = 2131362369;
+            id = R.id.left_image;
             ImageView extraIcon = (ImageView) rootView.findViewById(id);
             if (extraIcon == null) {
                 break missingId;
             }
 
-            id = 2131363031;
+            id = R.id.right_image;
             ImageView bottomIcon = (ImageView) rootView.findViewById(id);
             if (bottomIcon == null) {
                 break missingId;
             }
 
-            id = 2131363035;
+            id = R.id.info_layout;
             RelativeLayout contentLayout = (RelativeLayout) rootView.findViewById(id);
             if (contentLayout == null) {
                 break missingId;
@@ -165,20 +163,20 @@ public final class OverlaySponsorBinding implements ViewBinding {
             // throws ClassCastException here, even if a later view is also missing.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-            id = 2131363336;
+            id = R.id.guideline;
             // Fetched as a plain View, so its type is not constrained.
             View guideline = rootView.findViewById(id);
             if (guideline == null) {
                 break missingId;
             }
 
-            id = 2131363457;
+            id = R.id.sponsor_title;
             TextView titleText = (TextView) rootView.findViewById(id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363494;
+            id = R.id.word_prompt;
             TextView descriptionText = (TextView) rootView.findViewById(id);
             if (descriptionText == null) {
                 break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.wy.hlxxx.R;
 
 /**
  * Typed views of a step layout with a ConstraintLayout root. Step texts two to four, the hint and
@@ -67,7 +68,7 @@ public final class OverlayStepBinding implements ViewBinding {
     public static OverlayStepBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Detached inflation, so the parent only lends layout params.
-        View root = inflater.inflate(2131558793, parent, false);
+        View root = inflater.inflate(R.layout.overlay_step, parent, false);
         // attachToParent true needs a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -81,38 +82,38 @@ public final class OverlayStepBinding implements ViewBinding {
         int id;
         // Fixed lookup order, so the first absent view is the one reported.
         missingId: {
-            id = 2131362327;
+            id = R.id.left_icon;
             ImageView leftIcon = (ImageView) rootView.findViewById(id);
             if (leftIcon == null) {
                 break missingId;
             }
 
-            id = 2131362335;
+            id = R.id.right_icon;
             ImageView rightIcon = (ImageView) rootView.findViewById(id);
             if (rightIcon == null) {
                 break missingId;
             }
 
             // All four step icons must be present for binding to succeed.
-            id = 2131362366;
+            id = R.id.step_four_icon;
             ImageView stepFourIcon = (ImageView) rootView.findViewById(id);
             if (stepFourIcon == null) {
                 break missingId;
             }
 
-            id = 2131362367;
+            id = R.id.step_one_icon;
             ImageView stepOneIcon = (ImageView) rootView.findViewById(id);
             if (stepOneIcon == null) {
                 break missingId;
             }
 
-            id = 2131362369;
+            id = R.id.left_image;
             ImageView stepThreeIcon = (ImageView) rootView.findViewById(id);
             if (stepThreeIcon == null) {
                 break missingId;
             }
 
-            id = 2131363031;
+            id = R.id.right_image;
             ImageView stepTwoIcon = (ImageView) rootView.findViewById(id);
             if (stepTwoIcon == null) {
                 break missingId;
@@ -122,31 +123,31 @@ public final class OverlayStepBinding implements ViewBinding {
             // text lookups run.
             ConstraintLayout containerLeft = (ConstraintLayout) rootView;
 
-            id = 2131363420;
+            id = R.id.step_four_text;
             TextView stepFourText = (TextView) rootView.findViewById(id);
             if (stepFourText == null) {
                 break missingId;
             }
 
-            id = 2131363421;
+            id = R.id.step_one_text;
             TextView stepOneText = (TextView) rootView.findViewById(id);
             if (stepOneText == null) {
                 break missingId;
             }
 
-            id = 2131363461;
+            id = R.id.step_three_text;
             TextView stepThreeText = (TextView) rootView.findViewById(id);
             if (stepThreeText == null) {
                 break missingId;
             }
 
-            id = 2131363462;
+            id = R.id.step_two_text;
             TextView stepTwoText = (TextView) rootView.findViewById(id);
             if (stepTwoText == null) {
                 break missingId;
             }
 
-            id = 2131363494;
+            id = R.id.word_prompt;
             TextView hintText = (TextView) rootView.findViewById(id);
             if (hintText == null) {
                 break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.wy.hlxxx.R;
 
 /**
  * Typed views of a tips layout with a ConstraintLayout root. Exposes the close button, icon and
@@ -49,7 +50,7 @@ public final class OverlayTipsBinding implements ViewBinding {
     public static OverlayTipsBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Detached inflation, so a given parent only supplies layout params.
-        View root = inflater.inflate(2131558413, parent, false);
+        View root = inflater.inflate(R.layout.overlay_tips, parent, false);
         // parent must be non-null whenever attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -63,50 +64,50 @@ public final class OverlayTipsBinding implements ViewBinding {
         int id;
         // Checked in this order, so the first missing view is the one named in the exception.
         missingId: {
-            id = 2131361989;
+            id = R.id.close_button;
             ImageView closeButton = (ImageView) rootView.findViewById(id);
             if (closeButton == null) {
                 break missingId;
             }
 
-            id = 2131362287;
+            id = R.id.top_gap;
             Space topGap = (Space) rootView.findViewById(id);
             if (topGap == null) {
                 break missingId;
             }
 
-            id = 2131362335;
+            id = R.id.right_icon;
             ImageView icon = (ImageView) rootView.findViewById(id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = 2131362369;
+            id = R.id.left_image;
             ImageView infoIcon = (ImageView) rootView.findViewById(id);
             if (infoIcon == null) {
                 break missingId;
             }
 
-            id = 2131362378;
+            id = R.id.lock_icon;
             ImageView lockIcon = (ImageView) rootView.findViewById(id);
             if (lockIcon == null) {
                 break missingId;
             }
 
-            id = 2131363031;
+            id = R.id.right_image;
             ImageView badgeIcon = (ImageView) rootView.findViewById(id);
             if (badgeIcon == null) {
                 break missingId;
             }
 
-            id = 2131363336;
+            id = R.id.guideline;
             // Plain View lookup, so any view type with this id is accepted.
             View guideline = rootView.findViewById(id);
             if (guideline == null) {
                 break missingId;
             }
 
-            id = 2131363494;
+            id = R.id.word_prompt;
             TextView tipText = (TextView) rootView.findViewById(id);
             if (tipText == null) {
                 break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.wy.hlxxx.R;
 
 /**
  * Typed views of a layout with a ConstraintLayout root. Besides the root, only the cover image and
@@ -45,7 +46,7 @@ public final class OverlayVideoLimitBinding implements ViewBinding {
     public static OverlayVideoLimitBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached, so a given parent lends layout params only.
-        View root = inflater.inflate(2131558794, parent, false);
+        View root = inflater.inflate(R.layout.overlay_video_limit, parent, false);
         // Needs a non-null parent when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -59,31 +60,31 @@ public final class OverlayVideoLimitBinding implements ViewBinding {
         int id;
         // The first absent view in this order is the one reported.
         missingId: {
-            id = 2131362287;
+            id = R.id.top_gap;
             Space topGap = (Space) rootView.findViewById(id);
             if (topGap == null) {
                 break missingId;
             }
 
-            id = 2131362327;
+            id = R.id.left_icon;
             ImageView coverImage = (ImageView) rootView.findViewById(id);
             if (coverImage == null) {
                 break missingId;
             }
 
-            id = 2131362335;
+            id = R.id.right_icon;
             ImageView playIcon = (ImageView) rootView.findViewById(id);
             if (playIcon == null) {
                 break missingId;
             }
 
-            id = 2131362369;
+            id = R.id.left_image;
             ImageView extraIconLeft = (ImageView) rootView.findViewById(id);
             if (extraIconLeft == null) {
                 break missingId;
             }
 
-            id = 2131363031;
+            id = R.id.right_image;
             ImageView extraIconRight = (ImageView) rootView.findViewById(id);
             if (extraIconRight == null) {
                 break missingId;
@@ -93,7 +94,7 @@ public final class OverlayVideoLimitBinding implements ViewBinding {
             // ConstraintLayout throws ClassCastException before titleText is checked.
             ConstraintLayout container = (ConstraintLayout) rootView;
 
-            id = 2131363494;
+            id = R.id.word_prompt;
             TextView titleText = (TextView) rootView.findViewById(id);
             if (titleText == null) {
                 break missingId;

@@ -19,6 +19,7 @@ import com.android.base.view.RecyclerView;
 import com.android.base.view.radius.RadiusView;
 import com.dreamlin.widget.ImageProgressBar;
 import com.wy.hlxxx.views.view.StrokeTextView;
+import com.wy.hlxxx.R;
 
 /**
  * Holds the views of the withdraw overlay layout. Only the views exposed as fields are kept. The
@@ -111,7 +112,7 @@ public final class OverlayWithdraw15Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed so the root gets layout params from it, but attaching is left to the
     // next step. parent must be non-null whenever attachToParent is true.
-    View root = inflater.inflate(2131558795, parent, false);
+    View root = inflater.inflate(R.layout.overlay_withdraw_15, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -125,55 +126,55 @@ public final class OverlayWithdraw15Binding implements ViewBinding {
     // Lookups run in this order and the block exits at the first null. id then holds the first
     // missing view's id, and later views are never looked up.
     missingId: {
-      id = 2131361963;
+      id = R.id.radius_panel;
       RadiusView radiusView = (RadiusView) rootView.findViewById(id);
       if (radiusView == null) {
         break missingId;
       }
 
-      id = 2131362284;
+      id = R.id.back_image;
       ImageView backImage = (ImageView) rootView.findViewById(id);
       if (backImage == null) {
         break missingId;
       }
 
-      id = 2131362287;
+      id = R.id.top_gap;
       Space space = (Space) rootView.findViewById(id);
       if (space == null) {
         break missingId;
       }
 
-      id = 2131362335;
+      id = R.id.right_icon;
       ImageView centerImage = (ImageView) rootView.findViewById(id);
       if (centerImage == null) {
         break missingId;
       }
 
-      id = 2131362338;
+      id = R.id.center_image1;
       ImageView centerImage1 = (ImageView) rootView.findViewById(id);
       if (centerImage1 == null) {
         break missingId;
       }
 
-      id = 2131362369;
+      id = R.id.left_image;
       ImageView leftImage = (ImageView) rootView.findViewById(id);
       if (leftImage == null) {
         break missingId;
       }
 
-      id = 2131362376;
+      id = R.id.ivWithdraw;
       ImageView leftImage1 = (ImageView) rootView.findViewById(id);
       if (leftImage1 == null) {
         break missingId;
       }
 
-      id = 2131363031;
+      id = R.id.right_image;
       ImageView rightImage = (ImageView) rootView.findViewById(id);
       if (rightImage == null) {
         break missingId;
       }
 
-      id = 2131363079;
+      id = R.id.progress_bar;
       ImageProgressBar progressBar = (ImageProgressBar) rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
@@ -183,7 +184,7 @@ public final class OverlayWithdraw15Binding implements ViewBinding {
       // absence. The cast throws ClassCastException if the root is not a ConstraintLayout.
       ConstraintLayout layoutRoot = (ConstraintLayout) rootView;
 
-      id = 2131363161;
+      id = R.id.container;
       // The cast is to the RecyclerView from com.android.base.view. A view of another RecyclerView
       // class under this id fails with ClassCastException.
       RecyclerView container = (RecyclerView) rootView.findViewById(id);
@@ -191,86 +192,86 @@ public final class OverlayWithdraw15Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363164;
+      id = R.id.radio_group;
       RadioGroup radioGroup = (RadioGroup) rootView.findViewById(id);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = 2131363175;
+      id = R.id.scroll_view;
       HorizontalScrollView scrollView = (HorizontalScrollView) rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131363280;
+      id = R.id.stageRadioBtn1;
       // All seven radio buttons must be present, even though none is kept as a field.
       RadioButton radioButton = (RadioButton) rootView.findViewById(id);
       if (radioButton == null) {
         break missingId;
       }
 
-      id = 2131363281;
+      id = R.id.stageRadioBtn2;
       RadioButton radioButton2 = (RadioButton) rootView.findViewById(id);
       if (radioButton2 == null) {
         break missingId;
       }
 
-      id = 2131363282;
+      id = R.id.stageRadioBtn3;
       RadioButton radioButton3 = (RadioButton) rootView.findViewById(id);
       if (radioButton3 == null) {
         break missingId;
       }
 
-      id = 2131363283;
+      id = R.id.stageRadioBtn4;
       RadioButton radioButton4 = (RadioButton) rootView.findViewById(id);
       if (radioButton4 == null) {
         break missingId;
       }
 
-      id = 2131363284;
+      id = R.id.stageRadioBtn5;
       RadioButton radioButton5 = (RadioButton) rootView.findViewById(id);
       if (radioButton5 == null) {
         break missingId;
       }
 
-      id = 2131363285;
+      id = R.id.stageRadioBtn6;
       RadioButton radioButton6 = (RadioButton) rootView.findViewById(id);
       if (radioButton6 == null) {
         break missingId;
       }
 
-      id = 2131363286;
+      id = R.id.stageRadioBtn7;
       RadioButton radioButton7 = (RadioButton) rootView.findViewById(id);
       if (radioButton7 == null) {
         break missingId;
       }
 
-      id = 2131363412;
+      id = R.id.sub_title;
       TextView subTitle = (TextView) rootView.findViewById(id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = 2131363441;
+      id = R.id.info_text;
       TextView infoText = (TextView) rootView.findViewById(id);
       if (infoText == null) {
         break missingId;
       }
 
-      id = 2131363472;
+      id = R.id.stroke_title;
       StrokeTextView title = (StrokeTextView) rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131363494;
+      id = R.id.word_prompt;
       TextView tvText = (TextView) rootView.findViewById(id);
       if (tvText == null) {
         break missingId;
       }
 
-      id = 2131363504;
+      id = R.id.tv_amount;
       TextView tvAmount = (TextView) rootView.findViewById(id);
       if (tvAmount == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.android.base.view.RecyclerView;
 import com.android.base.view.radius.RadiusView;
+import com.wy.hlxxx.R;
 
 /**
  * Binding for the reward detail overlay. It keeps four views and requires five more to exist.
@@ -52,7 +53,7 @@ public final class OverlayWithdraw15RewardDetailBinding implements ViewBinding {
   public static OverlayWithdraw15RewardDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching happens after inflation, so parent must not be null when attachToParent is true.
-    View root = inflater.inflate(2131558796, parent, false);
+    View root = inflater.inflate(R.layout.overlay_withdraw_15_reward_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,31 +66,31 @@ public final class OverlayWithdraw15RewardDetailBinding implements ViewBinding {
     int id;
     // The first lookup that returns null ends the block, with id still set to that lookup's id.
     missingId: {
-      id = 2131361963;
+      id = R.id.radius_panel;
       RadiusView radiusView = (RadiusView) rootView.findViewById(id);
       if (radiusView == null) {
         break missingId;
       }
 
-      id = 2131362287;
+      id = R.id.top_gap;
       Space space = (Space) rootView.findViewById(id);
       if (space == null) {
         break missingId;
       }
 
-      id = 2131362335;
+      id = R.id.right_icon;
       ImageView centerImage = (ImageView) rootView.findViewById(id);
       if (centerImage == null) {
         break missingId;
       }
 
-      id = 2131362369;
+      id = R.id.left_image;
       ImageView leftImage = (ImageView) rootView.findViewById(id);
       if (leftImage == null) {
         break missingId;
       }
 
-      id = 2131363031;
+      id = R.id.right_image;
       ImageView rightImage = (ImageView) rootView.findViewById(id);
       if (rightImage == null) {
         break missingId;
@@ -98,13 +99,13 @@ public final class OverlayWithdraw15RewardDetailBinding implements ViewBinding {
       // layoutRoot is the root view itself, so it needs no null check.
       ConstraintLayout layoutRoot = (ConstraintLayout) rootView;
 
-      id = 2131363161;
+      id = R.id.container;
       RecyclerView container = (RecyclerView) rootView.findViewById(id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131363434;
+      id = R.id.detail_title;
       // The title here is a plain TextView under its own id, unlike the StrokeTextView title in
       // OverlayWithdraw15Binding.
       TextView title = (TextView) rootView.findViewById(id);

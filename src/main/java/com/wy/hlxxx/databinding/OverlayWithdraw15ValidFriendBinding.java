@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.wy.hlxxx.R;
 
 /**
  * Binding for the valid friend overlay. It exposes the root, centerImage and iconImage; space,
@@ -52,7 +53,7 @@ public final class OverlayWithdraw15ValidFriendBinding implements ViewBinding {
   public static OverlayWithdraw15ValidFriendBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToParent true, parent must be non-null or addView throws.
-    View root = inflater.inflate(2131558797, parent, false);
+    View root = inflater.inflate(R.layout.overlay_withdraw_15_valid_friend, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,31 +66,31 @@ public final class OverlayWithdraw15ValidFriendBinding implements ViewBinding {
     int id;
     // Checks stop at the first absent view, whose id stays in id for the error below.
     missingId: {
-      id = 2131362287;
+      id = R.id.top_gap;
       Space space = (Space) rootView.findViewById(id);
       if (space == null) {
         break missingId;
       }
 
-      id = 2131362335;
+      id = R.id.right_icon;
       ImageView centerImage = (ImageView) rootView.findViewById(id);
       if (centerImage == null) {
         break missingId;
       }
 
-      id = 2131362350;
+      id = R.id.icon_image;
       ImageView iconImage = (ImageView) rootView.findViewById(id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131362369;
+      id = R.id.left_image;
       ImageView leftImage = (ImageView) rootView.findViewById(id);
       if (leftImage == null) {
         break missingId;
       }
 
-      id = 2131363031;
+      id = R.id.right_image;
       ImageView rightImage = (ImageView) rootView.findViewById(id);
       if (rightImage == null) {
         break missingId;

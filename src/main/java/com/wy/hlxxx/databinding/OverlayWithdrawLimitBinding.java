@@ -51,7 +51,7 @@ public final class OverlayWithdrawLimitBinding implements ViewBinding {
   public static OverlayWithdrawLimitBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent must be non-null when attachToParent is true, since addView is called on it.
-    View root = inflater.inflate(2131558798, parent, false);
+    View root = inflater.inflate(R.layout.overlay_withdraw_limit, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,39 +63,37 @@ public final class OverlayWithdrawLimitBinding implements ViewBinding {
     // Each lookup records its id, so a missing view can be reported by name.
     int id;
     missingId: {
-      // This id comes from the imported R class rather than a numeric literal, so the layout's
-      // content view must use that same id.
       id = R.id.content;
       ImageView contentImage = (ImageView) rootView.findViewById(id);
       if (contentImage == null) {
         break missingId;
       }
 
-      id = 2131362287;
+      id = R.id.top_gap;
       Space space = (Space) rootView.findViewById(id);
       if (space == null) {
         break missingId;
       }
 
-      id = 2131362327;
+      id = R.id.left_icon;
       ImageView closeImage = (ImageView) rootView.findViewById(id);
       if (closeImage == null) {
         break missingId;
       }
 
-      id = 2131362335;
+      id = R.id.right_icon;
       ImageView centerImage = (ImageView) rootView.findViewById(id);
       if (centerImage == null) {
         break missingId;
       }
 
-      id = 2131362369;
+      id = R.id.left_image;
       ImageView leftImage = (ImageView) rootView.findViewById(id);
       if (leftImage == null) {
         break missingId;
       }
 
-      id = 2131363031;
+      id = R.id.right_image;
       ImageView rightImage = (ImageView) rootView.findViewById(id);
       if (rightImage == null) {
         break missingId;
@@ -104,7 +102,7 @@ public final class OverlayWithdrawLimitBinding implements ViewBinding {
       // layoutRoot is the root itself, and no lookup is made for it.
       ConstraintLayout layoutRoot = (ConstraintLayout) rootView;
 
-      id = 2131363494;
+      id = R.id.word_prompt;
       TextView tvText = (TextView) rootView.findViewById(id);
       if (tvText == null) {
         break missingId;

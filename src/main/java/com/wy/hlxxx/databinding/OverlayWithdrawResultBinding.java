@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.wy.hlxxx.R;
 
 /**
  * Binding for the withdraw result overlay. title and resultImage are required by bind but not
@@ -53,7 +54,7 @@ public final class OverlayWithdrawResultBinding implements ViewBinding {
   public static OverlayWithdrawResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated without attaching. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131558799, parent, false);
+    View root = inflater.inflate(R.layout.overlay_withdraw_result, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,37 +67,37 @@ public final class OverlayWithdrawResultBinding implements ViewBinding {
     int id;
     // Each failed lookup breaks out with id naming the view that was not found.
     missingId: {
-      id = 2131362287;
+      id = R.id.top_gap;
       Space space = (Space) rootView.findViewById(id);
       if (space == null) {
         break missingId;
       }
 
-      id = 2131362327;
+      id = R.id.left_icon;
       ImageView closeImage = (ImageView) rootView.findViewById(id);
       if (closeImage == null) {
         break missingId;
       }
 
-      id = 2131362335;
+      id = R.id.right_icon;
       ImageView centerImage = (ImageView) rootView.findViewById(id);
       if (centerImage == null) {
         break missingId;
       }
 
-      id = 2131362352;
+      id = R.id.result_image;
       ImageView resultImage = (ImageView) rootView.findViewById(id);
       if (resultImage == null) {
         break missingId;
       }
 
-      id = 2131362369;
+      id = R.id.left_image;
       ImageView leftImage = (ImageView) rootView.findViewById(id);
       if (leftImage == null) {
         break missingId;
       }
 
-      id = 2131363031;
+      id = R.id.right_image;
       ImageView rightImage = (ImageView) rootView.findViewById(id);
       if (rightImage == null) {
         break missingId;
@@ -105,7 +106,7 @@ public final class OverlayWithdrawResultBinding implements ViewBinding {
       // The root view doubles as layoutRoot, so no missing-view check applies to it.
       ConstraintLayout layoutRoot = (ConstraintLayout) rootView;
 
-      id = 2131363458;
+      id = R.id.result_title;
       TextView title = (TextView) rootView.findViewById(id);
       if (title == null) {
         break missingId;

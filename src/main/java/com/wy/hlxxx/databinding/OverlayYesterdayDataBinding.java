@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.wy.hlxxx.R;
 
 /**
  * Binding for the yesterday data overlay. It exposes seven views, including layoutRoot and the
@@ -66,7 +67,7 @@ public final class OverlayYesterdayDataBinding implements ViewBinding {
   public static OverlayYesterdayDataBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent must not be null when attachToParent is true.
-    View root = inflater.inflate(2131558800, parent, false);
+    View root = inflater.inflate(R.layout.overlay_yesterday_data, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,37 +80,37 @@ public final class OverlayYesterdayDataBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view. id then names it in the error thrown below.
     missingId: {
-      id = 2131362287;
+      id = R.id.top_gap;
       Space space = (Space) rootView.findViewById(id);
       if (space == null) {
         break missingId;
       }
 
-      id = 2131362335;
+      id = R.id.right_icon;
       ImageView centerImage = (ImageView) rootView.findViewById(id);
       if (centerImage == null) {
         break missingId;
       }
 
-      id = 2131362369;
+      id = R.id.left_image;
       ImageView leftImage = (ImageView) rootView.findViewById(id);
       if (leftImage == null) {
         break missingId;
       }
 
-      id = 2131363031;
+      id = R.id.right_image;
       ImageView rightImage = (ImageView) rootView.findViewById(id);
       if (rightImage == null) {
         break missingId;
       }
 
-      id = 2131363032;
+      id = R.id.right_image1;
       ImageView rightImage1 = (ImageView) rootView.findViewById(id);
       if (rightImage1 == null) {
         break missingId;
       }
 
-      id = 2131363033;
+      id = R.id.right_line;
       // There is no cast here, so this lookup fails only when nothing has the id, never because of
       // the view's type.
       View rightLine = rootView.findViewById(id);
@@ -119,7 +120,7 @@ public final class OverlayYesterdayDataBinding implements ViewBinding {
 
       ConstraintLayout layoutRoot = (ConstraintLayout) rootView;
 
-      id = 2131363163;
+      id = R.id.reward_recyclerview;
       // This is the androidx RecyclerView. A view of another RecyclerView class under this id
       // throws ClassCastException.
       RecyclerView rewardRecyclerview = (RecyclerView) rootView.findViewById(id);
@@ -127,19 +128,19 @@ public final class OverlayYesterdayDataBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363336;
+      id = R.id.guideline;
       View line = rootView.findViewById(id);
       if (line == null) {
         break missingId;
       }
 
-      id = 2131363398;
+      id = R.id.first_invite_text;
       TextView firstInviteText = (TextView) rootView.findViewById(id);
       if (firstInviteText == null) {
         break missingId;
       }
 
-      id = 2131363412;
+      id = R.id.sub_title;
       // sevenInviteText is found under the same id that OverlayWithdraw15Binding uses for
       // subTitle.
       TextView sevenInviteText = (TextView) rootView.findViewById(id);
@@ -147,7 +148,7 @@ public final class OverlayYesterdayDataBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363427;
+      id = R.id.third_text;
       TextView tv3 = (TextView) rootView.findViewById(id);
       if (tv3 == null) {
         break missingId;

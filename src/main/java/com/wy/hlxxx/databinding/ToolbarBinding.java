@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.android.base.view.radius.RadiusTextView;
+import com.wy.hlxxx.R;
 
 /**
  * Binds the shared toolbar layout. The root view itself serves as the ConstraintLayout, and only
@@ -30,45 +31,45 @@ public final class ToolbarBinding implements ViewBinding {
     @NonNull
     public final TextView titleView;
 
-    public ToolbarBinding(@NonNull ConstraintLayout constraintLayout,
-                          @NonNull ImageView imageView,
-                          @NonNull ImageView imageView2,
-                          @NonNull ImageView imageView3,
-                          @NonNull ConstraintLayout constraintLayout2,
-                          @NonNull RadiusTextView radiusTextView, @NonNull TextView textView2) {
-        this.rootView = constraintLayout;
-        this.startIcon = imageView2;
-        this.endIcon = imageView3;
-        this.actionButton = radiusTextView;
-        this.titleView = textView2;
+    public ToolbarBinding(@NonNull ConstraintLayout rootView,
+                          @NonNull ImageView background,
+                          @NonNull ImageView startIcon,
+                          @NonNull ImageView endIcon,
+                          @NonNull ConstraintLayout toolbarLayout,
+                          @NonNull RadiusTextView actionButton, @NonNull TextView titleView) {
+        this.rootView = rootView;
+        this.startIcon = startIcon;
+        this.endIcon = endIcon;
+        this.actionButton = actionButton;
+        this.titleView = titleView;
     }
 
     @NonNull
     public static ToolbarBinding bind(@NonNull View view) {
-        // i always holds the ID currently being looked up, so the exception below names the first
+        // id always holds the ID currently being looked up, so the exception below names the first
         // view that is missing.
-        int i = 2131361962;
-        ImageView imageView = (ImageView) view.findViewById(2131361962);
-        if (imageView != null) {
-            i = 2131361965;
-            ImageView imageView2 = (ImageView) view.findViewById(2131361965);
-            if (imageView2 != null) {
-                i = 2131362330;
-                ImageView imageView3 = (ImageView) view.findViewById(2131362330);
-                if (imageView3 != null) {
+        int id = R.id.toolbar_background;
+        ImageView background = (ImageView) view.findViewById(R.id.toolbar_background);
+        if (background != null) {
+            id = R.id.start_icon;
+            ImageView startIcon = (ImageView) view.findViewById(R.id.start_icon);
+            if (startIcon != null) {
+                id = R.id.ivBack;
+                ImageView endIcon = (ImageView) view.findViewById(R.id.ivBack);
+                if (endIcon != null) {
                     // The root is cast without a check. A layout whose root is not a
                     // ConstraintLayout fails here with ClassCastException, not the "missing view"
                     // exception.
-                    ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                    i = 2131363482;
-                    RadiusTextView radiusTextView =
-                            (RadiusTextView) view.findViewById(2131363482);
-                    if (radiusTextView != null) {
-                        i = 2131363495;
-                        TextView textView = (TextView) view.findViewById(2131363495);
-                        if (textView != null) {
+                    ConstraintLayout rootView = (ConstraintLayout) view;
+                    id = R.id.action_button;
+                    RadiusTextView actionButton =
+                            (RadiusTextView) view.findViewById(R.id.action_button);
+                    if (actionButton != null) {
+                        id = R.id.tvTitle;
+                        TextView titleView = (TextView) view.findViewById(R.id.tvTitle);
+                        if (titleView != null) {
                             // The same root is passed for both ConstraintLayout parameters.
-                            return new ToolbarBinding(constraintLayout, imageView, imageView2, imageView3, constraintLayout, radiusTextView, textView);
+                            return new ToolbarBinding(rootView, background, startIcon, endIcon, rootView, actionButton, titleView);
                         }
                     }
                 }
@@ -76,7 +77,7 @@ public final class ToolbarBinding implements ViewBinding {
         }
         // Reached only when some lookup returned null. getResourceName turns the numeric ID into a
         // readable name for the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

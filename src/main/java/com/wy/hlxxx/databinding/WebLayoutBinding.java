@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.wy.hlxxx.game.view.FixedWebView;
+import com.wy.hlxxx.R;
 
 public final class WebLayoutBinding implements ViewBinding {
     @NonNull
@@ -30,21 +31,21 @@ public final class WebLayoutBinding implements ViewBinding {
     public static WebLayoutBinding bind(@NonNull View view) {
         // The toolbar is an included layout. Its root is found here, and its children are then
         // bound by ToolbarBinding.bind.
-        int i = 2131363344;
-        View findViewById = view.findViewById(2131363344);
-        if (findViewById != null) {
+        int id = R.id.toolbar;
+        View toolbarRoot = view.findViewById(R.id.toolbar);
+        if (toolbarRoot != null) {
             // ToolbarBinding.bind throws on its own if a toolbar child is missing, so that error
             // names the toolbar child rather than an ID from this layout.
-            ToolbarBinding bind = ToolbarBinding.bind(findViewById);
-            FixedWebView fixedWebView = (FixedWebView) view.findViewById(2131363610);
+            ToolbarBinding toolbar = ToolbarBinding.bind(toolbarRoot);
+            FixedWebView fixedWebView = (FixedWebView) view.findViewById(R.id.web_view);
             if (fixedWebView != null) {
-                return new WebLayoutBinding((ConstraintLayout) view, bind, fixedWebView);
+                return new WebLayoutBinding((ConstraintLayout) view, toolbar, fixedWebView);
             }
             // Set only once the toolbar was found, so the message names whichever of the two
             // lookups failed.
-            i = 2131363610;
+            id = R.id.web_view;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull
@@ -55,14 +56,14 @@ public final class WebLayoutBinding implements ViewBinding {
     @NonNull
     public static WebLayoutBinding inflate(@NonNull LayoutInflater layoutInflater,
                                            @Nullable ViewGroup viewGroup,
-                                           boolean z) {
-        // Inflated with attachToParent false and added by hand below. When z is true, viewGroup
+                                           boolean attachToParent) {
+        // Inflated with attachToParent false and added by hand below. When attachToParent is true, viewGroup
         // must be non-null.
-        View inflate = layoutInflater.inflate(2131558877, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+        View root = layoutInflater.inflate(R.layout.web_layout, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

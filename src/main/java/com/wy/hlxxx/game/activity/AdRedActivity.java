@@ -31,6 +31,7 @@ import app.api2.PopularApi;
 import common.FileUtils;
 
 import app.share.ShareHelper;
+import com.wy.hlxxx.R;
 
 /**
  * Invite reward page. It shows the user's invite value and code and lists reward tiers that can be
@@ -85,20 +86,20 @@ public class AdRedActivity extends BaseActivity implements BaseAdapter.ItemConve
     }
 
     public final void initViews() {
-        this.redCopy = (ImageView) findView(2131362336);
-        this.redValue = (TextView) findView(2131363435);
-        this.redShare = (ImageView) findView(2131362347);
-        this.redText = (TextView) findView(2131363453);
-        this.recyclerView = (RecyclerView) findView(2131363099);
+        this.redCopy = (ImageView) findView(R.id.iv_copy);
+        this.redValue = (TextView) findView(R.id.tv_value);
+        this.redShare = (ImageView) findView(R.id.ivShareProfit);
+        this.redText = (TextView) findView(R.id.tv_invite_code);
+        this.recyclerView = (RecyclerView) findView(R.id.recycler_view);
         // Replaced below by the listener that closes the page.
-        findView(2131362330).setOnClickListener(new View.OnClickListener() {
+        findView(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
             }
         });
         // Must exist before the adapter is built, since the adapter is given this instance.
         this.redList = new ArrayList<>();
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        this.adapter = new BaseAdapter<>(2131558562, this.redList);
+        this.adapter = new BaseAdapter<>(R.layout.item_ad_red, this.redList);
         this.adapter.setItemConverter(this);
         this.recyclerView.setAdapter(this.adapter);
         this.redText.setText("我的邀请码:" + App.userId());
@@ -108,7 +109,7 @@ public class AdRedActivity extends BaseActivity implements BaseAdapter.ItemConve
                 ToastUtil.show("已复制我的邀请码");
             }
         });
-        findView(2131362330).setOnClickListener(new View.OnClickListener() {
+        findView(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AdRedActivity.this.finish();
             }
@@ -163,25 +164,25 @@ public class AdRedActivity extends BaseActivity implements BaseAdapter.ItemConve
 
     @Override
     public int layoutId() {
-        return 2131558543;
+        return R.layout.activity_ad_red;
     }
 
     @Override
     public void convert(BaseAdapter.BaseViewHolder<VmPopularPage.VmInviteTaskItemBean> baseViewHolder, final VmPopularPage.VmInviteTaskItemBean vmInviteTaskItemBean) {
-        ((TextView) baseViewHolder.getView(2131362166)).setText(Html.fromHtml("<font color = \"#e02020\">" + vmInviteTaskItemBean.getCondition() + "</font>个人气值可兑换"));
+        ((TextView) baseViewHolder.getView(R.id.tv_condition)).setText(Html.fromHtml("<font color = \"#e02020\">" + vmInviteTaskItemBean.getCondition() + "</font>个人气值可兑换"));
         // cash_money is in hundredths and shown with one decimal, e.g. 250 -> "2.5" and 1000 ->
         // "10.0". The decimal separator follows the default locale.
         String cashText = String.format("%.1f", vmInviteTaskItemBean.getCash_money() / 100.0f);
-        ((TextView) baseViewHolder.getView(2131363109)).setText(Html.fromHtml("奖励 <font color = \"#e02020\">" + cashText + "</font>元"));
+        ((TextView) baseViewHolder.getView(R.id.tv_reward)).setText(Html.fromHtml("奖励 <font color = \"#e02020\">" + cashText + "</font>元"));
         // A tier whose condition equals currentValue counts as reached.
         if (vmInviteTaskItemBean.getCondition() <= this.currentValue) {
-            ((ImageView) baseViewHolder.getView(2131363584)).setImageResource(2131624248);
+            ((ImageView) baseViewHolder.getView(R.id.iv_exchange)).setImageResource(R.mipmap.icon_exchange_enable);
         } else {
-            ((ImageView) baseViewHolder.getView(2131363584)).setImageResource(2131624249);
+            ((ImageView) baseViewHolder.getView(R.id.iv_exchange)).setImageResource(R.mipmap.icon_exchange_disable);
         }
         // The click calls redeem whichever image is shown; it is not gated on the condition check
         // above.
-        baseViewHolder.getView(2131363584).setOnClickListener(new View.OnClickListener() {
+        baseViewHolder.getView(R.id.iv_exchange).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (vmInviteTaskItemBean != null) {
                     AdRedActivity.this.redeem(vmInviteTaskItemBean.getId());

@@ -29,6 +29,7 @@ import app.api2.TeamApi
 import app.callback.Action
 import common.FileUtils
 import app.share.InstallChecker
+import com.wy.hlxxx.R
 
 class FragmentInviteMoney : BaseFragment<FragmentInviteMoneyBinding>(),
     View.OnClickListener {
@@ -189,32 +190,32 @@ class FragmentInviteMoney : BaseFragment<FragmentInviteMoneyBinding>(),
     // Raw view ids from the generated R class
     override fun onViewClick(view: View?) {
         when (view?.id) {
-            2131362330 -> {
+            R.id.ivBack -> {
                 close()
             }
 
-            2131363442 -> {
+            R.id.tvFriendsCount -> {
                 startFragment(FragmentFriends.newInstance())
             }
 
             // All of these ids open the same profit detail page.
-            2131363498, 2131363496, 2131363505, 2131363432, 2131363431,
-            2131363405, 2131363406, 2131363407, 2131363408 -> {
+            R.id.tvProfitDesc, R.id.tvTip, R.id.tvKnowAgain, R.id.tvTodayProfit, R.id.tvTotalProfit,
+            R.id.tvDirectFriendsProfit, R.id.tvDiffusionFriendsProfit, R.id.tvYearProfit, R.id.tvKnow -> {
                 startFragment(FragmentProfitDetail.newInstance())
             }
 
-            2131363471 -> {
+            R.id.tvRulerAgain -> {
                 startFragment(FragmentRuler.newInstance())
             }
 
-            2131362347 -> {
+            R.id.ivShareProfit -> {
                 CachedWxCode.prepare(App.getContext())
                 ShareHelper.requestShareUrl(
                     activity, "wechat"
                 )
             }
 
-            2131362342, 2131363434 -> {
+            R.id.tvFillCode, R.id.detail_title -> {
                 // The Action calls onResume, which refetches the page data.
                 startFragment(FillCodeFragment.newInstance(object : Action {
                     override fun perform() {
@@ -223,12 +224,12 @@ class FragmentInviteMoney : BaseFragment<FragmentInviteMoneyBinding>(),
                 }))
             }
 
-            2131362376 -> {
+            R.id.ivWithdraw -> {
                 EventTracker.trackClick("邀请赚钱", "提现")
                 requestWithdraw()
             }
 
-            2131362421 -> {
+            R.id.ivShareQuestion -> {
                 startActivity(Intent(activity, AdRedActivity::class.java))
             }
         }

@@ -30,6 +30,7 @@ import app.analytics.EventTracker
 import app.net.BaseObserver
 import app.api2.UserApi
 import app.user.UserUtils
+import com.wy.hlxxx.R
 
 class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickListener {
     /**
@@ -131,13 +132,13 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
 
     // Dispatches by the clicked view's resource id
     override fun onViewClick(view: View?) {
-        // Ids are matched as literal values; a null view or unlisted id does nothing.
+        // A null view or an unlisted id does nothing.
         when (view?.id) {
-            2131362335, 2131362330 -> close()
-            2131363409 -> startFragment(AboutFragment.newInstance())
-            2131363417 -> clearCache()
-            2131363416 -> checkVersion()
-            2131363468 -> {
+            R.id.right_icon, R.id.ivBack -> close()
+            R.id.tvAbout -> startFragment(AboutFragment.newInstance())
+            R.id.tvClearCache -> clearCache()
+            R.id.tvCheckVersion -> checkVersion()
+            R.id.tvPrivacy -> {
                 //隐私保护
                 startFragment(WebFragment().apply {
                     arguments = Bundle().apply {
@@ -147,7 +148,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
                 })
             }
 
-            2131363411 -> {
+            R.id.tvAgreement -> {
                 //用户协议
                 startFragment(WebFragment().apply {
                     arguments = Bundle().apply {
@@ -157,12 +158,12 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
                 })
             }
 
-            2131363450 -> {
+            R.id.tvOfficialQQ -> {
                 CachedWxCode.copyToClipboard(qqGroup)
                 ToastUtil.show("官方QQ号已复制")
             }
 
-            2131361988 -> logout()
+            R.id.ivLogout -> logout()
             2131363500 -> startFragment(FragmentUnregistered.newInstance(qqGroup))
         }
     }
